@@ -1,0 +1,24 @@
+package pl.norririo.library.android_weather_library.database
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+class DatabaseHelper(val context: Context) : SQLiteOpenHelper(context, DbSchema.table, null, 2) {
+
+    override fun onCreate(db: SQLiteDatabase?) {
+        db?.apply {
+            val query = "create table ${DbSchema.table} (" +
+                    "_id integer primary key autoincrement," +
+                    "${DbSchema.id}, ${DbSchema.time}, ${DbSchema.now}, ${DbSchema.temperature}, ${DbSchema.city}," +
+                    "${DbSchema.countryCode}, ${DbSchema.pressure}, ${DbSchema.humidity}," +
+                    "${DbSchema.windSpeed}, ${DbSchema.windAngle}, ${DbSchema.cloudiness}," +
+                    "${DbSchema.rain}, ${DbSchema.snow}, ${DbSchema.sunrise}, " +
+                    "${DbSchema.sunset}, ${DbSchema.icon}" +
+                    ")"
+            execSQL(query)
+        }
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {}
+}

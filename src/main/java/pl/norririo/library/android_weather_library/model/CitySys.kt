@@ -1,0 +1,3 @@
+package pl.norririo.library.android_weather_library.model
+
+class CitySys(val population: Long)

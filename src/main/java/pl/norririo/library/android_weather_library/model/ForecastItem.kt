@@ -1,0 +1,22 @@
+package pl.norririo.library.android_weather_library.model
+
+import com.google.gson.annotations.SerializedName
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class ForecastItem(@SerializedName("dt") val dataCalculationTime : Long,
+                   @SerializedName("main") val mainParameters: MainParameters,
+                   @SerializedName("weather") val weatherList: List<WeatherModel>,
+                   val clouds: Clouds?, val wind: Wind?, val rain : Rain?,
+                   val snow: Snow?, val sys : Sys, val dt_txt : String){
+
+    fun getForecastTime(): Long {
+        try {
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            return simpleDateFormat.parse(dt_txt).time
+        } catch (e: ParseException) {
+        }
+        return Date().time
+    }
+}

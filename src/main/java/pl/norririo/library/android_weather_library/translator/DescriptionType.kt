@@ -1,0 +1,5 @@
+package pl.norririo.library.android_weather_library.translator
+
+enum class DescriptionType {
+    SHORT, LONG
+}

@@ -1,0 +1,12 @@
+package pl.norririo.library.units.textFormatter
+
+fun Double.withPrecision(maxPrecision: Int): String {
+    val stringDouble = toString()
+    val rightHandSide = stringDouble.substringAfter(".").take(maxPrecision)
+    val leftHandSide = stringDouble.substringBefore(".")
+
+    val result = if (rightHandSide.isRelevant()) "$leftHandSide.$rightHandSide" else leftHandSide
+    return result
+}
+
+private fun String.isRelevant() = isNotBlank() && any { it != '0' }

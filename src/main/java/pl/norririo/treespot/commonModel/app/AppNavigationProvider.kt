@@ -1,0 +1,6 @@
+package pl.norririo.treespot.commonModel.app
+
+interface AppNavigationProvider {
+
+    val appNavigation: AppNavigation
+}

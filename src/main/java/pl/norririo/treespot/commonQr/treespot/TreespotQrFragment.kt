@@ -1,0 +1,15 @@
+package pl.norririo.treespot.commonQr.treespot
+
+import org.koin.android.ext.android.getKoinScope
+import pl.norririo.framework.core.qr.QrListener
+import pl.norririo.treespot.commonQr.simple.QrFragment
+import pl.norririo.treespot.guideCommon.qr.TreespotQrCallWrapper
+import pl.norririo.treespot.guideCommon.qr.TreespotQrListener
+import pl.norririo.treespot.guideCommon.type.GuideTypeRepository
+
+abstract class TreespotQrFragment(contentLayoutId: Int) : QrFragment(contentLayoutId) {
+
+    abstract val listener: TreespotQrListener
+
+    final override val qrListener: QrListener by lazy { TreespotQrCallWrapper(getKoinScope().get<GuideTypeRepository>(), listener) }
+}

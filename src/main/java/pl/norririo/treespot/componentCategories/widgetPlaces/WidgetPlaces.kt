@@ -1,0 +1,51 @@
+package pl.norririo.treespot.componentCategories.widgetPlaces
+
+import android.view.Gravity
+import android.view.View
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.google.android.material.button.MaterialButton
+
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.hideView
+import pl.norririo.library.view_utils_library.onClick
+import pl.norririo.library.view_utils_library.showView
+import pl.norririo.treespot.componentCategories.R
+import pl.norririo.treespot.guideCommon.place.list.PlaceList
+import pl.norririo.treespot.treespotCommon.language.NamedItemCallback
+
+class WidgetPlaces(
+    val view: View,
+    private val widget1Model: WidgetPlacesModel,
+    private val recommendedPlacePort: RecommendedPlaceListPort
+) {
+    init {
+        with(view.findViewById<PlaceList>(R.id.recommended_places_list)) {
+            initialize(
+                normalViewHolderManager = ThumbnailPlaceViewHolderManager(),
+                layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false),
+                snapHelper = GravitySnapHelper(Gravity.START),
+                diffCallback = NamedItemCallback()
+            )
+            onRowClickedListener {
+                recommendedPlacePort.navigateToPlaceDetail(it.id)
+            }
+        }
+        view.findViewById<MaterialButton>(R.id.recommended_list_see_more_button).onClick {
+            recommendedPlacePort.openPlaces()
+        }
+    }
+
+    fun startListening(lifecycleOwner: LifecycleOwner) {
+        widget1Model.placesLiveData.observeSkipNull(lifecycleOwner) {
+            with(view.findViewById<PlaceList>(R.id.recommended_places_list)) {
+                submitList(it.toMutableList())
+            }
+            if (it.isNotEmpty()) view.showView() else view.hideView()
+        }
+    }
+}

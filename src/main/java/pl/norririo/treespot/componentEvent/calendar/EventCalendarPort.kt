@@ -1,0 +1,6 @@
+package pl.norririo.treespot.componentEvent.calendar
+
+interface EventCalendarPort {
+
+    val calendarViewModel : EventCalendarViewModel
+}

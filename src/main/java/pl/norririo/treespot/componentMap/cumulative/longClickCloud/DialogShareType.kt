@@ -1,0 +1,3 @@
+package pl.norririo.treespot.componentMap.cumulative.longClickCloud
+
+enum class DialogShareType { SHARE_LOCATION, OPEN_GOOGLE_MAPS }

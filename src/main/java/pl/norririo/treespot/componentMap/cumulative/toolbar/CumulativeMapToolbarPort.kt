@@ -1,0 +1,6 @@
+package pl.norririo.treespot.componentMap.cumulative.toolbar
+
+interface CumulativeMapToolbarPort {
+
+    fun openNavigation()
+}

@@ -1,0 +1,7 @@
+package pl.norririo.treespot.componentMap.navigation
+
+import pl.norririo.treespot.componentMap.navigation.viewData.MapNavigationViewResult
+import pl.norririo.treespot.componentMap.navigation.viewData.MapNavigationViewState
+
+internal class MapNavigationViewModelClosure(model: MapNavigationViewModel) :
+    (MapNavigationViewState, MapNavigationViewResult) -> MapNavigationViewState by (model::mapResultToState)

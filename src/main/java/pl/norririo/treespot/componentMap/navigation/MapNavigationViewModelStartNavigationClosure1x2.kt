@@ -1,0 +1,12 @@
+package pl.norririo.treespot.componentMap.navigation
+
+import pl.norririo.library.mvvm.architecture.error.RequestFailure
+import pl.norririo.library.mvvm.architecture.liveData.postEvent
+import pl.norririo.treespot.componentMap.navigation.viewData.MapNavigationViewEffect
+
+internal class MapNavigationViewModelStartNavigationClosure1x2(private val model: MapNavigationViewModel) :
+    (RequestFailure) -> Unit {
+    override fun invoke(it: RequestFailure) {
+        model.mutableEffectData.postEvent(MapNavigationViewEffect.CouldntFindRoute)
+    }
+}

@@ -1,0 +1,7 @@
+package pl.norririo.treespot.componentMap.navigation
+
+enum class SelectingNavigationPointState {
+    START,
+    END,
+    NONE
+}

@@ -1,0 +1,3 @@
+package pl.norririo.treespot.coretreespotbridge.router.point
+
+class `RoutePoint$$ExternalSyntheticBackport0`

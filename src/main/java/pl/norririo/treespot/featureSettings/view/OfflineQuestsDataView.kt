@@ -1,0 +1,86 @@
+package pl.norririo.treespot.featureSettings.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.lifecycle.LifecycleOwner
+
+import pl.norririo.library.file_manager_library.FileProvider
+import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
+import pl.norririo.library.view_utils_library.layoutInflater
+import pl.norririo.treespot.featureSettings.R
+import pl.norririo.treespot.featureSettings.databinding.SettingsOfflineDataBinding
+import pl.norririo.treespot.featureSettings.viewModels.OfflineQuestsViewModel
+
+class OfflineQuestsDataView(context: Context, attrs: AttributeSet?) : OfflineDataView(context, attrs) {
+
+    private val viewBinding: SettingsOfflineDataBinding =
+        SettingsOfflineDataBinding.inflate(context.layoutInflater, this, true)
+
+    override val progressView: SeekBar?
+        get() = viewBinding.progressView
+
+    override val clearFiles: TextView
+        get() = viewBinding.clearFiles
+
+    override val synchronizeFiles: TextView
+        get() = viewBinding.synchronizeFiles
+
+    override val offlinePhotoIc: ImageView
+        get() = viewBinding.offlinePhotoIc
+
+    override val offlinePhotosText: TextView
+        get() = viewBinding.offlinePhotosText
+
+    override val offlinePhotoInfo: TextView
+        get() = viewBinding.offlinePhotoInfo
+
+    override val downloadedInfo: TextView
+        get() = viewBinding.downloadedInfo
+
+    override val offlineDataRoot: ViewGroup
+        get() = viewBinding.offlineDataRoot
+
+    override val errorIcon: ImageView
+        get() = viewBinding.errorIcon
+
+    override val loadingProgress: View
+        get() = viewBinding.loadingProgress
+
+    override val filesSize: TextView
+        get() = viewBinding.filesSize
+
+    override val arrowIcon: ImageView
+        get() = viewBinding.arrowIcon
+
+    fun bindViewModel(viewModel: OfflineQuestsViewModel, lifecycleOwner: LifecycleOwner, fileProvider: FileProvider) {
+        with(viewBinding) {
+            viewModel.viewStateData.observeSkipNull(lifecycleOwner) { state ->
+                onNewOfflineDataResponse(
+                    response = state,
+                    isPanelExpanded = viewModel.isPanelExpanded,
+                    updateExpandState = { isExpanded ->
+                        viewModel.isPanelExpanded = isExpanded
+                    }
+                )
+            }
+            bind(
+                icId = R.drawable.ic_quests,
+                contentTitle = context.getString(R.string.outdoor_games_multimedia),
+                contentInfo = context.getString(R.string.msg_offline_outdoor_games_multimedia_info),
+                downloadedInfo = context.getString(R.string.downloaded_multimedia)
+            )
+            onDeleteClick = {
+                viewModel.onDeleteQuestsClicked(fileProvider)
+            }
+            onSynchronizeClick = {
+                viewModel.onSynchronizationQuestsClicked()
+            }
+        }
+    }
+}

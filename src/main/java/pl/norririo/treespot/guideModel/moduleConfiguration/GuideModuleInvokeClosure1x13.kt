@@ -1,0 +1,13 @@
+package pl.norririo.treespot.guideModel.moduleConfiguration
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+import pl.norririo.library.coroutinePermission.CoroutinePermissions
+import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewModel
+
+internal object GuideModuleInvokeClosure1x13 : Function2<Scope, ParametersHolder, TripContentViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TripContentViewModel {
+        return TripContentViewModel(CoroutinePermissions.instance)
+    }
+}

@@ -1,0 +1,6 @@
+package pl.norririo.treespot.guideModel.trip.detail.navigation
+
+interface NavigationFragmentStatePort {
+
+    fun navigationFinished()
+}

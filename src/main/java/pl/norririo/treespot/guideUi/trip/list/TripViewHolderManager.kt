@@ -1,0 +1,24 @@
+package pl.norririo.treespot.guideUi.trip.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
+import pl.norririo.library.lists.recyclerView.normal.ViewHolderManager
+import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.guideUi.R
+
+class TripViewHolderManager : ViewHolderManager<Trip>() {
+    override fun getType(item: Trip, position: Int): Int {
+        return 0
+    }
+
+    override fun createViewHolder(
+        viewType: Int,
+        parent: ViewGroup,
+        inflater: LayoutInflater
+    ): BaseViewHolder<Trip> {
+        val view =
+            inflater.inflate(R.layout.row_trip, parent, false)
+        return TripViewHolder(view)
+    }
+}

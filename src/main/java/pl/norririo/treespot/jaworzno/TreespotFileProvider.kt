@@ -1,0 +1,5 @@
+package pl.norririo.treespot.jaworzno
+
+import androidx.core.content.FileProvider
+
+class TreespotFileProvider : FileProvider()

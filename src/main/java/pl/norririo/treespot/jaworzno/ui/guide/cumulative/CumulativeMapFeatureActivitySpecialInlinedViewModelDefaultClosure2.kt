@@ -1,0 +1,25 @@
+package pl.norririo.treespot.jaworzno.ui.guide.cumulative
+
+import android.content.ComponentCallbacks
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
+
+class CumulativeMapFeatureActivitySpecialInlinedViewModelDefaultClosure2(
+    private val componentCallbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val owner: Function0<ViewModelOwner>,
+    private val parameters: Function0<ParametersHolder>?
+) : Function0<CumulativeMapFeatureViewModel> {
+
+    override fun invoke(): CumulativeMapFeatureViewModel {
+        return componentCallbacks.getViewModel(
+            qualifier,
+            CumulativeMapFeatureViewModel::class,
+            owner,
+            parameters
+        )
+    }
+}

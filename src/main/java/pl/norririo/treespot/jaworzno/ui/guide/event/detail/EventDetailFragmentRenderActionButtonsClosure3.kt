@@ -1,0 +1,14 @@
+package pl.norririo.treespot.jaworzno.ui.guide.event.detail
+
+import pl.norririo.treespot.guideCommon.event.EventDetail
+import pl.norririo.treespot.treespotCommon.baseItem.Www
+
+internal class EventDetailFragmentRenderActionButtonsClosure3(
+    private val eventDetail: EventDetail,
+    private val fragment: EventDetailFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        eventDetail.www.openInBrowser(fragment.requireContext())
+    }
+}

@@ -1,0 +1,17 @@
+package pl.norririo.treespot.jaworzno.ui.guide.event.detail
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
+
+class EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(private val qualifier: Qualifier, private val parameters: () -> ParametersHolder) :
+    () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return KoinViewModelFactory(
+            qualifier,
+            parameters
+        )
+    }
+}

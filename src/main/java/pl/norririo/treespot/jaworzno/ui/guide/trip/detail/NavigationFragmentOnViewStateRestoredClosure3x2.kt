@@ -1,0 +1,11 @@
+package pl.norririo.treespot.jaworzno.ui.guide.trip.detail
+
+import android.view.View
+
+internal class NavigationFragmentOnViewStateRestoredClosure3x2(private val fragment: NavigationFragment) :
+    (View) -> Unit {
+    override fun invoke(p1: View) {
+        fragment.navigationViewModel.showTopPanel()
+    }
+
+}

@@ -1,0 +1,12 @@
+package pl.norririo.treespot.jaworzno.ui.guide.trip.detail.map
+
+import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewEffect
+
+internal class TripDetailMapFragmentOnViewCreatedClosure2(private val fragment: TripDetailMapFragment) :
+    (TripMapViewEffect) -> Unit {
+
+    override fun invoke(effect: TripMapViewEffect) {
+        fragment.resolveEvent(effect)
+    }
+
+}

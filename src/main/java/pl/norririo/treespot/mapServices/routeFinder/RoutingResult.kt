@@ -1,0 +1,11 @@
+package pl.norririo.treespot.mapServices.routeFinder
+
+import kotlinx.serialization.Serializable
+import pl.norririo.library.navigationEngine.foundRoute.FoundRoute
+
+@Serializable
+data class RoutingResult(
+    val foundRoute: DesignatedRoute,
+    val alternativeRoutes: List<FoundRoute>,
+    val type: String,
+)
