@@ -33,7 +33,7 @@ class NetworkLoader(private val api: Api) {
 
                     val weathers = ArrayList<Weather>()
 
-                    val currentWeatherApi = forecastApi.getCurrentWeather()
+                    val currentWeatherApi = forecastApi.currentWeather
                     val sunrise = currentWeatherApi.sys.sunrise
                     val sunset = currentWeatherApi.sys.sunset
 
@@ -70,11 +70,11 @@ class NetworkLoader(private val api: Api) {
 
                     weathers.add(Weather(Date().time, true, currentWeatherApi.main.temperature.toInt(), currentWeatherApi.name, currentWeatherApi.sys.country, currentWeatherApi.weather[0].id, currentWeatherApi.main.pressure.toInt(), currentWeatherApi.main.humidity.toInt(), windSpeed, windAngle, cloudiness, rain, snow, sunrise, sunset, currentWeatherApi.weather[0].icon))
 
-                    forecastApi.getForecast().list.forEachIndexed { index, weatherApi ->
-                        val time = weatherApi.forecastTime
+                    forecastApi.forecast.list.forEachIndexed { index, weatherApi ->
+                        val time = weatherApi.getForecastTime()
                         val temperature = Math.round(weatherApi.mainParameters.temperature).toInt()
-                        val city = forecastApi.getForecast().city.name
-                        val countryCode = forecastApi.getForecast().city.country
+                        val city = forecastApi.forecast.city.name
+                        val countryCode = forecastApi.forecast.city.country
                         val weatherType = weatherApi.weatherList[0].id
                         val icon = weatherApi.weatherList[0].icon
                         val pressure = Math.round(weatherApi.mainParameters.pressure).toInt()

@@ -34,7 +34,7 @@ class Weather constructor(val time : Long, private val now: Boolean,
         return simpleDateFormat.format(Date(time))
     }
 
-    fun getDateType() : DateType {
+    val dateType : DateType get() {
         return if (now){
             DateType.NOW
         } else if (compare(time, 0)){

@@ -1,0 +1,11 @@
+package pl.norririo.library.android_weather_library.loader
+
+import pl.norririo.library.android_weather_library.model.ForecastApi
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface WeatherApi {
+    @GET("weather/api/forecast")
+    fun getForecast(@Query("lat") lat: Double, @Query("lon") lon: Double, @Query("radius") radius: Double): Call<ForecastApi>
+}

@@ -1,0 +1,5 @@
+package pl.norririo.library.android_weather_library.model
+
+import com.google.gson.annotations.SerializedName
+
+class MainParameters(@SerializedName("temp") val temperature : Double, val pressure : Double, val humidity : Double)
