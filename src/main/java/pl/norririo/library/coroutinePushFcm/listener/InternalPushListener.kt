@@ -37,14 +37,11 @@ internal class InternalPushListener(
         }
     }
 
-    // Retries stored events; an event is forgotten once its subscription succeeds
+    // Resubscribes stored events with the new token; they stay remembered
     private suspend fun resubscribeToEvents(pushManager: PushManager, token: String) = coroutineScope {
         eventMemory.getEvents().forEach { event ->
             launch {
-                val result = pushManager.subscribeToEvent(event, token, retryOnTokenExpiration = true)
-                if (result.isSuccess) {
-                    eventMemory.removeEvent(event)
-                }
+                pushManager.subscribeToEvent(event, token, force = true)
             }
         }
     }

@@ -62,7 +62,7 @@ internal class RetrofitPushNetworking(
                 ServerError(serverStatus.error!!)
             }
         } else {
-            ServerError(error = this.errorBody()?.string()!!)
+            ServerError(this.errorBody()?.string()!!)
         }
 
     private suspend fun safeInvokeCall(

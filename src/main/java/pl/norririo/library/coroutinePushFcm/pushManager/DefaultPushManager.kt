@@ -41,7 +41,7 @@ open class DefaultPushManager(
         if (pushEventMemory.hasEvent(pushEvent) && !force) {
             return EventSubscribeResult.NotNeeded
         } else {
-            val response = pushNetworking.subscribe(token, pushEvent)
+            val response = pushNetworking.subscribe(token, pushEvent.value)
             if (response == PushApiResponse.Success) {
                 pushEventMemory.putEvent(pushEvent)
             } else {
@@ -55,7 +55,7 @@ open class DefaultPushManager(
         pushEvent: PushEvent,
         token: String
     ): PushApiResponse {
-        val response = pushNetworking.unsubscribe(token, pushEvent)
+        val response = pushNetworking.unsubscribe(token, pushEvent.value)
         if (response == PushApiResponse.Success) {
             pushEventMemory.removeEvent(pushEvent)
         }

@@ -11,7 +11,7 @@ import pl.norririo.library.coroutinePush.logger.exception.RegisterException
 import pl.norririo.library.coroutinePush.networking.PushApiResponse
 import pl.norririo.library.coroutinePush.networking.PushNetworking
 
-class LoggerPushManager(
+open class LoggerPushManager(
     val pushLogger: PushLogger,
     pushNetworking: PushNetworking,
     pushEventMemory: PushEventMemory,

@@ -15,7 +15,7 @@ class PreferencesPushTokenMemory(context: Context) : PushTokenMemory {
         preferences.edit().putString(tokenKey, token).apply()
     }
 
-    override fun getPushToken(): String = preferences.getString(tokenKey, "") ?: ""
+    override val pushToken: String get() = preferences.getString(tokenKey, "") ?: ""
 
-    override fun hasPushToken(): Boolean = getPushToken().isNotEmpty()
+    override fun hasPushToken(): Boolean = pushToken.isNotEmpty()
 }
