@@ -18,9 +18,9 @@ sealed class FileLoader {
 
     // Advances the zip stream to the first entry whose name contains [name].
     internal fun prepareZipStream(zipStream: ZipInputStream, name: String): InputStream {
-        var entryName = zipStream.nextEntry.name
+        var entryName = zipStream.nextEntry?.name ?: throw FileNotFoundException(name)
         while (!entryName.contains(name)) {
-            zipStream.nextEntry?.let { nextEntry -> entryName = nextEntry.name }
+            zipStream.nextEntry?.let { nextEntry -> entryName = nextEntry.name } ?: throw FileNotFoundException(name)
         }
         return zipStream
     }

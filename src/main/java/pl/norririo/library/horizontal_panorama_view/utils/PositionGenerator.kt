@@ -24,7 +24,7 @@ class PositionGenerator(private val context: Context, private val height: Int, p
                 return Position(posWidth, posHeight)
             }
             position = generatePosition(markerId.toLong())
-        } while (!positionValid(position, markerList) || counter < 1000)
+        } while (!positionValid(position, markerList) && counter < 1000)
         return position
     }
 

@@ -1,0 +1,3 @@
+package pl.norririo.library.file_manager_library.utils
+
+typealias HttpRequest = com.github.kevinsawicki.http.HttpRequest
