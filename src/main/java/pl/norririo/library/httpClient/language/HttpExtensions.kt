@@ -11,7 +11,7 @@ fun HttpRequestBuilder.acceptLanguage(language: Language) {
 }
 
 fun HttpResponse.acceptLanguage(): Language? {
-    return headers[HttpHeaders.AcceptLanguage]?.let {
+    return headers[HttpHeaders.ContentLanguage]?.let {
         Language.fromCode(it)
     }
 }
