@@ -2,7 +2,8 @@
  * Build step that stands in for the Android Gradle plugin (run by the pom in generate-sources, as a single-file
  * Java program):
  *  1. unzips the classes (classes.jar and libs/*.jar) of the AARs that Maven copied to target/aar-files onto the
- *     compile and test classpaths (target/classes, target/test-classes);
+ *     compile and test classpaths (target/classes, target/test-classes), android.support-era AARs first rewritten
+ *     to androidx by the jetifier (its jars copied to target/jetifier by the pom);
  *  2. stages src/main/res and the AARs' res for Debian's aapt v1 (navigation -> xml, <id> -> <item type="id">,
  *     forward "@id/" references, no format on redeclared android: attrs);
  *  3. runs aapt once over them into target/aapt/resources.ap_, the resource apk Robolectric loads;
@@ -12,6 +13,7 @@
  * Usage: java AarTool.java <basedir> <app package> <aapt> <framework-res.apk>
  */
 import java.io.*;
+import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
@@ -41,7 +43,7 @@ public class AarTool {
         Set<String> mainNames = mainAars.stream().map(p -> p.getFileName().toString()).collect(Collectors.toSet());
         for (Path aar : mainAars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
-            try (ZipFile zip = new ZipFile(aar.toFile())) {
+            try (ZipFile zip = new ZipFile(jetify(aar).toFile())) {
                 unzipClasses(zip, target.resolve("classes"));
                 ZipEntry manifest = zip.getEntry("AndroidManifest.xml");
                 if (manifest != null) {
@@ -149,6 +151,43 @@ public class AarTool {
             }
         }
         return to;
+    }
+
+    /** An AAR whose classes name android/support/ and never androidx/ is rewritten to target/aar-jetified by the jetifier. */
+    static Path jetify(Path aar) throws Exception {
+        Path out = target.resolve("aar-jetified").resolve(aar.getFileName());
+        if (Files.exists(out)) return out;
+        boolean support = false;
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            ZipEntry classes = zip.getEntry("classes.jar");
+            if (classes == null) return aar;
+            try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(classes))) {
+                for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
+                    String text = new String(jar.readAllBytes(), StandardCharsets.ISO_8859_1);
+                    if (text.contains("androidx/")) return aar;
+                    support |= text.contains("android/support/");
+                }
+            }
+        }
+        if (!support) return aar;
+        Files.createDirectories(out.getParent());
+        List<URL> jars = new ArrayList<>();
+        try (Stream<Path> files = Files.list(target.resolve("jetifier"))) {
+            for (Path jar : files.collect(Collectors.toList())) jars.add(jar.toUri().toURL());
+        }
+        try (URLClassLoader loader = new URLClassLoader(jars.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())) {
+            Class<?> parser = loader.loadClass("com.android.tools.build.jetifier.core.config.ConfigParser");
+            Object config = parser.getMethod("loadDefaultConfig").invoke(parser.getField("INSTANCE").get(null));
+            Class<?> processor = loader.loadClass("com.android.tools.build.jetifier.processor.Processor");
+            Object companion = processor.getField("Companion").get(null);
+            // createProcessor3(config, reversedMode, rewritingSupportLib, useFallbackIfTypeIsMissing, allowAmbiguousPackages, stripSignatures, dataBindingVersion)
+            Object jetifier = companion.getClass().getMethod("createProcessor3", config.getClass(), boolean.class, boolean.class,
+                    boolean.class, boolean.class, boolean.class, String.class).invoke(companion, config, false, false, true, false, true, null);
+            Object mapping = loader.loadClass("com.android.tools.build.jetifier.processor.FileMapping")
+                    .getConstructor(File.class, File.class).newInstance(aar.toFile(), out.toFile());
+            processor.getMethod("transform2", Set.class, boolean.class, boolean.class).invoke(jetifier, Set.of(mapping), true, false);
+        }
+        return out;
     }
 
     static void unzipClasses(ZipFile aar, Path to) throws IOException {
