@@ -1,0 +1,28 @@
+package pl.norririo.library.appReviewLibrary.review
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import pl.norririo.library.appReviewLibrary.initialization.AppReviewConfiguration
+import pl.norririo.library.appReviewLibrary.initialization.HappySessionConfig
+import pl.norririo.treespot.jaworzno.AppTestRunner
+import kotlin.time.Duration.Companion.milliseconds
+
+@RunWith(AppTestRunner::class)
+class ReviewTest {
+
+    @Test
+    fun offeredOnTheSessionThatMeetsTheRuleAndNotBefore() = runBlocking {
+        val factory = AppReviewConfiguration("http://127.0.0.1:1/review/", "app", "1.0", true)
+            .initializeFactory(HappySessionConfig(sessionCount = 2, timeBetweenSessions = 800.milliseconds))
+        factory.create().applicationStarted()
+        assertFalse(factory.create().shouldAskForReview)
+        factory.create().applicationStarted() // too soon after the first: not counted
+        assertFalse(factory.create().shouldAskForReview)
+        Thread.sleep(800)
+        factory.create().applicationStarted()
+        assertTrue(factory.create().shouldAskForReview)
+    }
+}
