@@ -239,7 +239,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
     }
 
     private fun setLanguageFlag() {
-        val currentLocale = LanguageManager.getCurrentLocale().toString()
+        val currentLocale = LanguageManager.currentLocale.toString()
 
         when (currentLocale) {
             "en" -> setLanguageDrawable(R.drawable.flag_en)
