@@ -9,10 +9,8 @@ import retrofit2.Retrofit
 /** What the framework gives the app through Koin: Retrofit on the guide server, the synchronization preferences. */
 object CoreTreespotModule {
 
-    private val coreTreespotModule = module {
+    operator fun invoke(): Module = module {
         single { Retrofit.Builder().baseUrl(TreespotApplication.baseUrl).build() }
         single { SynchronizationPreferences(androidContext()) }
     }
-
-    operator fun invoke(): Module = coreTreespotModule
 }
