@@ -15,7 +15,7 @@ class FavouritesSnackbar(private val context: Context, private val view: View? =
         @ColorInt textColor: Int = loadColor(context, R.color.white),
         @ColorInt backgroundColor: Int = loadColor(context, getAttrColorRes(context, R.attr.colorPrimary)),
         setAction: Boolean = true,
-        startPlanner: () -> Unit,
+        action: () -> Unit,
     ) {
         if (view == null) {
             prepareSnackbar(
@@ -24,7 +24,7 @@ class FavouritesSnackbar(private val context: Context, private val view: View? =
                 backgroundColor
             ).apply {
                 if (setAction) setAction(context.getString(R.string.see)) {
-                    startPlanner()
+                    action()
                 }
             }
                 .show()
@@ -36,7 +36,7 @@ class FavouritesSnackbar(private val context: Context, private val view: View? =
                 backgroundColor
             ).apply {
                 if (setAction) setAction(context.getString(R.string.see)) {
-                    startPlanner()
+                    action()
                 }
             }
                 .show()

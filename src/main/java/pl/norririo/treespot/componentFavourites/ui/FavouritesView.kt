@@ -3,7 +3,6 @@ package pl.norririo.treespot.componentFavourites.ui
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import pl.norririo.library.view_utils_library.setImageResource
 import pl.norririo.treespot.componentFavourites.R
 
 class FavouritesView(context: Context, attrs: AttributeSet?) : FloatingActionButton(context, attrs) {

@@ -15,7 +15,7 @@ class DebounceLaunch(val coroutineScope: CoroutineScope) {
     fun launch(timeUnit: Duration, block: suspend CoroutineScope.() -> Unit) {
         debounceJob?.cancel()
         debounceJob = coroutineScope.launch {
-            delay(timeUnit.toLongMilliseconds())
+            delay(timeUnit.inWholeMilliseconds)
             if (isActive) {
                 block.invoke(coroutineScope)
             }

@@ -36,14 +36,12 @@ class SearchField(
         strokeWidth = dip(2)
         strokeColor = Color.WHITE
         useCompatPadding = true
-        layoutInflater.inflate(R.layout.search_field, this, true)
-        viewBinding.searchFieldInputLayout.setEndIconOnClickListener { clearTextIconListener?.invoke() }
         viewBinding.clickMask.run {
             onClick {
                 viewBinding.searchFieldInputField.requestFocus()
                 context.showKeyboard()
                 hideView()
-                onFocusChangeListener?.invoke(true)
+                this@SearchField.onFocusChangeListener?.invoke(true)
             }
         }
         editText.apply {
@@ -64,6 +62,7 @@ class SearchField(
         }
         viewBinding.searchFieldInputLayout.setEndIconOnClickListener {
             editText.setText("")
+            clearTextIconListener?.invoke()
         }
         hideClearTextIcon()
     }

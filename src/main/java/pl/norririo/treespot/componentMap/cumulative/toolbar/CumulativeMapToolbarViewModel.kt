@@ -26,9 +26,9 @@ class CumulativeMapToolbarViewModel : BaseCoroutineViewModel() {
 
     init {
         mutableStateData.scanMap(
-            initialState = CumulativeMapToolbarViewState(),
-            onAddSource = mutableResultData,
-            mapper = ::mapResultToState
+            CumulativeMapToolbarViewState(),
+            mutableResultData,
+            ::mapResultToState
         )
     }
 

@@ -1,0 +1,29 @@
+package pl.norririo.treespot.commonUi.checkableText
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import pl.norririo.treespot.jaworzno.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class CheckableTextGroupTest {
+
+    @Test
+    fun onlyTheLastCheckedTextStaysChecked() {
+        val context = RuntimeEnvironment.getApplication()
+        val group = CheckableTextGroup(context, null)
+        val texts = List(3) { CheckableText(context, null) }
+        texts[2].isChecked = true
+        texts.forEach { group.addView(it) }
+        assertEquals(texts[2], group.checked)
+
+        texts[0].performClick()
+        assertEquals(listOf(true, false, false), texts.map { it.isChecked })
+        assertEquals(texts[0], group.checked)
+
+        texts[1].performClick()
+        assertEquals(listOf(false, true, false), texts.map { it.isChecked })
+        assertEquals(texts[1], group.checked)
+    }
+}
