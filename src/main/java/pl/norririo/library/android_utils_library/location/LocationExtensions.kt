@@ -1,6 +1,11 @@
 package pl.norririo.library.android_utils_library.location
 
 import android.location.Location
+import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
 
 fun Location.toLatLngAlt(): LatLngAlt = LatLngAlt.create(latitude, longitude, altitude)
+
+fun LatLng.toGoogleLatLng() = com.google.android.gms.maps.model.LatLng(latitude, longitude)
+
+fun com.google.android.gms.maps.model.LatLng.toLatLngAlt(): LatLngAlt = LatLngAlt.create(latitude, longitude)
