@@ -2,6 +2,7 @@ package pl.norririo.framework.core_treespot_framework.configuration
 
 import android.app.Application
 import androidx.annotation.StringRes
+import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -16,6 +17,7 @@ import pl.norririo.framework.core_treespot_framework.file.FileSettings
 abstract class TreespotApplication(baseUrl: String) : Application() {
 
     abstract val appFileSettings: FileSettings
+    abstract val appSettings: AbstractApplicationSettings
 
     init {
         Companion.baseUrl = baseUrl
@@ -52,6 +54,8 @@ abstract class TreespotApplication(baseUrl: String) : Application() {
             get() = System.getProperty(BASE_URL_PROPERTY) ?: field
 
         val fileSettings: FileSettings get() = application.appFileSettings
+        val settings: AbstractApplicationSettings get() = application.appSettings
+        val latLngToZoom: Pair<LatLng, Float> get() = settings.baseCameraUpdateIngredients
 
         fun getString(@StringRes resId: Int): String = application.getString(resId)
     }
