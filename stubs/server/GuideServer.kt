@@ -1,0 +1,99 @@
+// Stands in for the guide server (https://guide.city.example/, GUIDE decision 5). On 127.0.0.1 at the given port
+// (0 = any free one) it builds its database from the app's schema (src/main/assets/guide_database.sql) plus a data
+// file of SQL statements given at its start, and serves what it computes from them:
+//   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
+//   GET /api/{version}/database/file  the SQLite file
+//   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
+// Start: see README (mvn test-compile exec:java ... -Dexec.args="PORT DATA_FILE").
+package pl.norririo.stubs
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.sql.DriverManager
+import javax.imageio.ImageIO
+
+class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/guide_database.sql")) {
+
+    val database: File = File.createTempFile("guide", ".db").apply { deleteOnExit() }
+    private val version: Int
+    private val updateTime: Long
+    private val images: List<String>
+
+    init {
+        DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+            connection.autoCommit = false
+            val statement = connection.createStatement()
+            (statements(schema) + statements(data)).forEach { statement.execute(it) }
+            connection.commit()
+            fun column(sql: String) = statement.executeQuery(sql).use { rows ->
+                generateSequence { if (rows.next()) rows.getString(1) else null }.toList()
+            }
+            version = column("PRAGMA user_version").single().toInt()
+            images = column("SELECT photo FROM item WHERE photo IS NOT NULL UNION SELECT file FROM multimedia WHERE type IN ('IMAGE', 'PANORAMA')")
+        }
+        updateTime = System.currentTimeMillis()
+    }
+
+    // A request is "METHOD path"; the first route whose pattern matches it answers
+    private val routes: List<Pair<Regex, (HttpExchange, MatchResult) -> Unit>> = listOf(
+        Regex("GET /api/$version/database/info") to { exchange, _ ->
+            reply(exchange, 200, """{"version":$version,"updateTime":$updateTime,"url":"api/$version/database/file"}""")
+        },
+        Regex("GET /api/$version/database/file") to { exchange, _ ->
+            if (database.exists()) reply(exchange, 200, database.readBytes(), "application/vnd.sqlite3")
+            else reply(exchange, 404, "no database")
+        },
+        Regex("GET /media/(.*/)?([^/]+)") to { exchange, match ->
+            val name = match.groupValues[2]
+            if (name in images) reply(exchange, 200, png(name), "image/png") else reply(exchange, 404, "no such file")
+        },
+    )
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { exchange ->
+            val request = "${exchange.requestMethod} ${exchange.requestURI.path}"
+            routes.firstNotNullOfOrNull { (pattern, answer) -> pattern.matchEntire(request)?.let { answer to it } }
+                ?.let { (answer, match) -> answer(exchange, match) }
+                ?: reply(exchange, 404, "no route for $request")
+        }
+    }
+
+    val port: Int get() = server.address.port
+
+    fun start() = server.start()
+
+    fun stop() = server.stop(0)
+
+    private fun reply(exchange: HttpExchange, code: Int, body: String) =
+        reply(exchange, code, body.toByteArray(), if (body.startsWith("{")) "application/json" else "text/plain")
+
+    private fun reply(exchange: HttpExchange, code: Int, body: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+    }
+
+    // A plain picture, its colour taken from the file name
+    private fun png(name: String) = ByteArrayOutputStream().also { out ->
+        val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = Color(name.hashCode()); fillRect(0, 0, 64, 64) }
+        ImageIO.write(image, "png", out)
+    }.toByteArray()
+
+    companion object {
+        // The schema's and the data's statements: each ends with ";" at the end of a line
+        fun statements(file: File) = file.readText().split(Regex(";\\s*\n")).filter { it.isNotBlank() }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = GuideServer(args[0].toInt(), File(args[1]))
+            server.start()
+            println("Guide server on http://127.0.0.1:${server.port}/")
+        }
+    }
+}
