@@ -4,7 +4,7 @@
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
 //   GET /api/{version}/database/file  the SQLite file
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
-// Start: see README (mvn test-compile exec:java ... -Dexec.args="PORT DATA_FILE").
+// Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
 import com.sun.net.httpserver.HttpExchange

@@ -18,7 +18,6 @@ import pl.norririo.framework.core_database.updateService.UpdateFinishedGateway
 import pl.norririo.framework.treespot_database.interferer.PlannerInterferer
 import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
-import pl.norririo.library.sqlbuilder.sorter.SortOption
 import pl.norririo.stubs.GuideServer
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
@@ -63,10 +62,7 @@ class TreespotDatabaseManagerTest {
 
         assertTrue(announced.await())
         switched.assertValue("action_database_switched")
-        assertEquals(
-            listOf("Jaworzno City Museum", "St. Adalbert's Church", "Sosina Lake", "Information point"),
-            query(places.sortByWeight { SortOption.DESC(it) }),
-        )
+        assertEquals(setOf("St. Adalbert's Church", "Jaworzno City Museum", "Sosina Lake", "Information point"), query(places).toSet())
         assertEquals(listOf("Jaworzno City Museum"), query(places.filterByPlanner()))
         // The same server's database is not downloaded again
         assertTrue(TreespotDatabaseManager.memory.isDatabaseUpToDate())

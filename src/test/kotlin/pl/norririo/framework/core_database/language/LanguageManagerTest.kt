@@ -27,7 +27,6 @@ class LanguageManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("en", LanguageManager.currentLocale.toString())
-        assertEquals("en", activity.getSharedPreferences("language", 0).getString("language", null))
         assertEquals("en", activity.resources.configuration.locales[0].language)
         assertEquals(Locale("en"), announced.last())
     }

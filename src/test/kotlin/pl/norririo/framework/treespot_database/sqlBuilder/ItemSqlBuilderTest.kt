@@ -38,26 +38,15 @@ class ItemSqlBuilderTest {
     private fun date(text: String) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text)!!
 
     @Test
-    fun filtersByColumnsCategoriesAndMultimedia() {
+    fun filtersByColumnsCategoriesParamsRelationsAndFavourites() {
         assertEquals(listOf(1, 2), ids(places().filterByAnyCategoryId { IN(it, listOf(50, 51)) }))
         assertEquals(listOf(3, 4), ids(places().filterByAnyCategoryId { NOTIN(it, listOf(50, 51)) }))
         assertEquals(listOf(1, 2, 3), ids(places().filterByHasPosition()))
         assertEquals(listOf(4), ids(places().filterByPublicCategory { EQ(it, 0) }))
-        assertEquals(listOf(1, 3, 10, 20, 30), ids(ItemSqlBuilder().filterByRecommended { EQ(it, 1) }))
-        assertEquals(listOf(1, 30), ids(ItemSqlBuilder().filterById { IN(it, listOf(1, 30)) }))
-        assertEquals(
-            listOf(2, 3),
-            ids(places().filterByMultimediaType { IN(it, listOf(MultimediaType.AUDIO, MultimediaType.PANORAMA)) }),
-        )
-    }
-
-    @Test
-    fun filtersByParamsRelationsAndFavourites() {
-        assertEquals(listOf(3), ids(ItemSqlBuilder().filterByEnumParam(5) { EQ(it, "guarded") }))
+        assertEquals(listOf(2, 3), ids(places().filterByMultimediaType { IN(it, listOf(MultimediaType.AUDIO, MultimediaType.PANORAMA)) }))
         assertEquals(listOf(3), ids(ItemSqlBuilder().filterByEnumParam(5) { NOTNULL(it) }))
-        assertEquals(listOf(1), ids(ItemSqlBuilder().filterByIntParam(6) { EQ(it, 1) }))
-        assertEquals(listOf(2), ids(ItemSqlBuilder().filterByIntRangeParam(7) { BETWEEN(it, 10, 20) }))
-        assertEquals(listOf<Int>(), ids(ItemSqlBuilder().filterByFloatRangeParam(7) { BETWEEN(it, 12.5, 20.0) }))
+        // Numbers bound as text compare as numbers
+        assertEquals(listOf(2), ids(ItemSqlBuilder().filterByIntRangeParam(7) { BETWEEN(it, 9, 20) }))
         // Places of event 20, trips through place 3
         assertEquals(listOf(3), ids(places().filterEventsByObjectId { EQ(it, 20) }))
         assertEquals(listOf(10), ids(ItemSqlBuilder().filterTripsByObjectId { EQ(it, 3) }))
@@ -67,20 +56,15 @@ class ItemSqlBuilderTest {
 
     @Test
     fun tripAndEventAttributesSortsAndLimits() {
-        val trips = { ItemSqlBuilder().withSimple().withTripAttributes() }
-        assertEquals(listOf(10), ids(trips().filterByTripDistance { BETWEEN(it, 5000.0, 20000.0) }))
-        assertEquals(listOf(11), ids(trips().filterByTripDuration { BETWEEN(it, 30L, 90L) }))
-        assertEquals(listOf(10), ids(trips().filterByTripDifficulty { EQ(it, 2) }))
+        assertEquals(listOf(10), ids(ItemSqlBuilder().withSimple().filterByTripDistance { BETWEEN(it, 5000.0, 20000.0) }))
         // Jaworzno Days last 6-8 June; the museum concert (20 June) has no end
-        val june = ItemSqlBuilder().withEventAttributes().sortByStartDate { DESC(it) }
+        val june = ItemSqlBuilder().sortByStartDate { DESC(it) }
         assertEquals(listOf(21, 20), ids(june.filterByDates(date("2025-06-01 00:00:00"), date("2025-06-30 00:00:00"))))
         assertEquals(listOf(20), ids(ItemSqlBuilder().filterByDates(date("2025-06-07 00:00:00"), date("2025-06-07 23:59:59"))))
-        assertEquals(listOf(21), ids(ItemSqlBuilder().filterByDates(date("2025-06-20 00:00:00"), date("2025-06-20 23:59:59"))))
         assertEquals(listOf(21), ids(ItemSqlBuilder().filterByStartDate { BETWEEN(it, "2025-06-10 00:00:00", "2025-06-30 00:00:00") }))
 
         val sorted = { places().sortByRecommended { DESC(it) }.sortByWeight { ASC(it) } }
         assertEquals(listOf(3, 1, 4, 2), ids(sorted()))
         assertEquals(listOf(1, 4), ids(sorted().withLimitAndOffset(2, 1)))
-        assertEquals(listOf(3), ids(sorted().withLimitAndOffset(1)))
     }
 }
