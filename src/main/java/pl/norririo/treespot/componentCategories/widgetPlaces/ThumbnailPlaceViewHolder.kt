@@ -34,13 +34,12 @@ class ThumbnailPlaceViewHolder(itemView: View) : BaseViewHolder<Place>(itemView)
         loadCategoryImage(entity)
         loadAddress(entity.address)
         loadItemImage(
-            this,
             entity,
             itemImage,
             AppConstants.noPhoto,
             ApplicationSettings.photoSize
         )
-        loadItemName(this, entity, itemName)
+        loadItemName(entity, itemName)
 
         val distance = lastCachedLocation.let {
             (it as? LocationState.Success)?.location?.run {

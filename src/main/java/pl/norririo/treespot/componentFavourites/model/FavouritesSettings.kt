@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 
 import pl.norririo.treespot.componentFavourites.R
 
-internal object FavouritesSettings {
+object FavouritesSettings {
 
     val types = listOf(FavouriteType.PLACE, FavouriteType.TRIP)
 

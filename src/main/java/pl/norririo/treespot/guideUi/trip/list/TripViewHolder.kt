@@ -45,7 +45,7 @@ class TripViewHolder(itemView: View) : BaseViewHolder<Trip>(itemView) {
             showView(tripLength)
         } else hideView(tripLength)
 
-        if (entity.duration.inSeconds > 0) {
+        if (entity.duration.inWholeSeconds > 0) {
             tripDuration.text = entity.duration.toStringMinute()
             showView(tripDuration)
         } else hideView(tripDuration)

@@ -2,6 +2,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.trip.detail.map
 
 import androidx.lifecycle.ViewModelProvider
 
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
@@ -10,7 +11,7 @@ import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
  * Provides a ViewModelFactory using Koin.
  */
 
-public class TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(private val qualifier: Qualifier?, private val parameters: (() -> Any)?
+public class TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(private val qualifier: Qualifier?, private val parameters: ParametersDefinition?
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
