@@ -8,6 +8,7 @@ object Options {
 
         class EQ(column: String, value: Any) : FilterOption("$column = ?", listOf(value))
         class LT(column: String, value: Any) : FilterOption("$column < ?", listOf(value))
+        class GE(column: String, value: Any) : FilterOption("$column >= ?", listOf(value))
         class BETWEEN(column: String, from: Any, to: Any) : FilterOption("$column BETWEEN ? AND ?", listOf(from, to))
         class IN(column: String, values: List<*>) : FilterOption("$column IN (${marks(values)})", values)
         class NOTIN(column: String, values: List<*>) : FilterOption("$column NOT IN (${marks(values)})", values)

@@ -23,7 +23,7 @@ internal class TripModifiersViewModel(
     private var mutableResultData: MutableLiveData<ModifierViewResult> = MutableLiveData()
 
 
-    override fun getCategoryType(): CategoryType = CategoryType.TRIP
+    override val categoryType = CategoryType.TRIP
 
 
     init {

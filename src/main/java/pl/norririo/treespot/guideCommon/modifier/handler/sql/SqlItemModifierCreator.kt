@@ -34,7 +34,7 @@ object SqlItemModifierCreator {
             is ItemModifier.DateFromTo -> filterByDates(sqlBuilder, itemModifier)
             ItemModifier.Favourites -> filterByFavourites(sqlBuilder)
             is ItemModifier.StartDate -> filterByStartDate(sqlBuilder, itemModifier)
-            is ItemModifier.Duration -> filterByDuration(sqlBuilder, itemModifier.from, itemModifier.to)
+            is ItemModifier.Duration -> filterByDuration(sqlBuilder, itemModifier.pickedFrom, itemModifier.pickedTo)
             is ItemModifier.Distance -> filterByDistance(sqlBuilder, itemModifier.from, itemModifier.to)
             // Name and rating modifiers are not applied in SQL
             is ItemModifier.Name -> Unit
@@ -149,7 +149,7 @@ object SqlItemModifierCreator {
         sqlBuilder: ItemSqlBuilder,
         from: Distance,
         to: Distance,
-    ) = sqlBuilder.filterByTripDistance { column -> FilterOption.BETWEEN(column, from.value, to.value) }
+    ) = sqlBuilder.filterByTripDistance { column -> FilterOption.BETWEEN(column, from.inMeters, to.inMeters) }
 
     private fun filterByDuration(
         sqlBuilder: ItemSqlBuilder,
@@ -173,7 +173,7 @@ object SqlItemModifierCreator {
     private fun filterByStartDateFrom(
         builder: ItemSqlBuilder,
         from: Date,
-    ) = builder.filterByStartDate { FilterOption.LT(it, from.toDefaultString()) }
+    ) = builder.filterByStartDate { FilterOption.GE(it, from.toDefaultString()) }
 
     private fun filterByStartDate(
         sqlBuilder: ItemSqlBuilder,
