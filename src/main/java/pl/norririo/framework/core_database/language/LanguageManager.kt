@@ -19,7 +19,7 @@ class LanguageManager(private val activity: Activity) {
             @Suppress("DEPRECATION")
             resources.updateConfiguration(resources.configuration, resources.displayMetrics)
         }
-        mutableData.postValue(locale)
+        mutableData.value = locale
     }
 
     companion object {
