@@ -105,7 +105,7 @@ public class AarTool {
         write(out, pkg, r);
         try (Stream<Path> files = Files.walk(base.resolve("src"))) {
             for (Path file : files.filter(f -> f.toString().endsWith(".kt") || f.toString().endsWith(".java")).collect(Collectors.toList())) {
-                Matcher imp = Pattern.compile("(?m)^import ([\\w.]+)\\.R$").matcher(Files.readString(file));
+                Matcher imp = Pattern.compile("(?m)^import ([\\w.]+)\\.R;?$").matcher(Files.readString(file));
                 while (imp.find()) packages.add(imp.group(1));
             }
         }

@@ -56,3 +56,10 @@ INSERT INTO multimedia (id, item_id, type, role, file, seq, lang, description) V
  (4, 2, 'AUDIO', NULL, 'museum-pl.mp3', 0, 'pl', 'Audioprzewodnik'),
  (5, 3, 'PANORAMA', NULL, 'sosina-360.jpg', 0, NULL, NULL),
  (6, 30, 'IMAGE', 'cover', 'welcome.jpg', 0, NULL, NULL);
+-- weather (the server's own table, for GET /weather/api/forecast): hours from now; temp °C, wind m/s, rain/snow mm in 3 h
+INSERT INTO weather (city, country, latitude, longitude, hours, code, icon, temp, pressure, humidity, clouds, wind_speed, wind_deg, rain, snow) VALUES
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 0, 500, '10d', 12.4, 1012, 81, 75, 4.2, 230, 0.4, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 3, 803, '04d', 14.1, 1013, 70, 60, 3.1, 250, 0, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 6, 800, '01n', 9.2, 1015, 65, 5, 1.5, 270, 0, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 24, 601, '13d', -1.3, 1008, 90, 100, 6.0, 20, 0, 2.5),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 48, 802, '03d', 4.0, 1010, 75, 40, 2.5, 180, 0, 0);

@@ -4,6 +4,8 @@
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
 //   GET /api/{version}/database/file  the SQLite file
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
+//   GET /weather/api/forecast?lat&lon&radius  the weather of the data's `weather` rows (the server's own table) nearest
+//                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -15,7 +17,11 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.sql.DriverManager
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 import javax.imageio.ImageIO
+import kotlin.math.cos
+import kotlin.math.hypot
 
 class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/guide_database.sql")) {
 
@@ -23,18 +29,25 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     private val version: Int
     private val updateTime: Long
     private val images: List<String>
+    private val weather: List<Map<String, Any?>>
 
     init {
         DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
             connection.autoCommit = false
             val statement = connection.createStatement()
-            (statements(schema) + statements(data)).forEach { statement.execute(it) }
+            // the weather rows stay out of the database file: a temporary table, read into memory
+            (statements(schema) + WEATHER_TABLE + statements(data)).forEach { statement.execute(it) }
             connection.commit()
             fun column(sql: String) = statement.executeQuery(sql).use { rows ->
                 generateSequence { if (rows.next()) rows.getString(1) else null }.toList()
             }
             version = column("PRAGMA user_version").single().toInt()
             images = column("SELECT photo FROM item WHERE photo IS NOT NULL UNION SELECT file FROM multimedia WHERE type IN ('IMAGE', 'PANORAMA')")
+            weather = statement.executeQuery("SELECT * FROM weather ORDER BY hours").use { rows ->
+                generateSequence {
+                    if (rows.next()) (1..rows.metaData.columnCount).associate { rows.metaData.getColumnName(it) to rows.getObject(it) } else null
+                }.toList()
+            }
         }
         updateTime = System.currentTimeMillis()
     }
@@ -51,6 +64,11 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         Regex("GET /media/(.*/)?([^/]+)") to { exchange, match ->
             val name = match.groupValues[2]
             if (name in images) reply(exchange, 200, png(name), "image/png") else reply(exchange, 404, "no such file")
+        },
+        Regex("GET /weather/api/forecast") to { exchange, _ ->
+            val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+            forecast(query["lat"]?.toDoubleOrNull(), query["lon"]?.toDoubleOrNull(), query["radius"]?.toDoubleOrNull() ?: 10.0)
+                ?.let { reply(exchange, 200, it) } ?: reply(exchange, 404, "no weather there")
         },
     )
 
@@ -78,6 +96,32 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         exchange.responseBody.use { it.write(body) }
     }
 
+    // Now is the place's first row (hours 0); the forecast list gives each row at the current hour + its hours
+    private fun forecast(lat: Double?, lon: Double?, radius: Double): String? {
+        if (lat == null || lon == null) return null
+        fun km(row: Map<String, Any?>) =
+            hypot(row.number("latitude") - lat, (row.number("longitude") - lon) * cos(Math.toRadians(lat))) * 111.2
+        val city = weather.filter { km(it) <= radius }.minByOrNull(::km)?.get("city") ?: return null
+        val rows = weather.filter { it["city"] == city }
+        val hour = System.currentTimeMillis() / 3_600_000 * 3_600
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun conditions(row: Map<String, Any?>) = """
+            "weather":[{"id":${row["code"]},"main":"","description":"","icon":"${row["icon"]}"}],
+            "main":{"temp":${row["temp"]},"pressure":${row["pressure"]},"humidity":${row["humidity"]}},
+            "wind":{"speed":${row["wind_speed"]},"deg":${row["wind_deg"]}},"clouds":{"all":${row["clouds"]}},
+            "rain":{"3h":${row["rain"]}},"snow":{"3h":${row["snow"]}}"""
+        val list = rows.joinToString(",") {
+            val dt = hour + it.number("hours").toLong() * 3_600
+            """{"dt":$dt,${conditions(it)},"sys":{"pod":"${it["icon"].toString().last()}"},"dt_txt":"${time.format(dt * 1000)}"}"""
+        }
+        val first = rows.first()
+        return """{"weather":{${conditions(first)},"sys":{"country":"${first["country"]}"},"name":"$city"},
+            "forecast":{"city":{"name":"$city","coord":{"lat":${first["latitude"]},"lon":${first["longitude"]}},"country":"${first["country"]}"},
+            "cod":"200","message":0,"cnt":${rows.size},"list":[$list]}}"""
+    }
+
+    private fun Map<String, Any?>.number(column: String) = (get(column) as Number).toDouble()
+
     // A plain picture, its colour taken from the file name
     private fun png(name: String) = ByteArrayOutputStream().also { out ->
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
@@ -86,6 +130,10 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     }.toByteArray()
 
     companion object {
+        private const val WEATHER_TABLE = "CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
+            "hours INTEGER, code INTEGER, icon TEXT, temp REAL, pressure REAL, humidity REAL, clouds INTEGER, " +
+            "wind_speed REAL, wind_deg REAL, rain REAL, snow REAL)"
+
         // The schema's and the data's statements: each ends with ";" at the end of a line
         fun statements(file: File) = file.readText().split(Regex(";\\s*\n")).filter { it.isNotBlank() }
 

@@ -12,9 +12,9 @@ class WeatherFragment : Fragment(R.layout.fragment_container) {
         super.onViewStateRestored(savedInstanceState)
         val latLng = TreespotApplication.latLngToZoom.first
         val api = Api(
-            baseUrl = TreespotApplication.baseUrl,
-            latitude = latLng.latitude,
-            longitude = latLng.longitude
+            url = TreespotApplication.baseUrl,
+            lat = latLng.latitude,
+            lon = latLng.longitude
         )
 
         childFragmentManager.beginTransaction()

@@ -1,5 +1,7 @@
 package pl.norririo.library.android_weather_library.loader
 
+import android.os.Handler
+import android.os.Looper
 import java.util.Date
 
 import pl.norririo.library.android_weather_library.Api
@@ -17,6 +19,7 @@ class NetworkLoader(private val api: Api) {
     private val weatherApi = Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
         .baseUrl(api.url)
+        .callbackExecutor(Handler(Looper.getMainLooper())::post)
         .build()
         .create(WeatherApi::class.java)
 
