@@ -36,7 +36,7 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
             connection.autoCommit = false
             val statement = connection.createStatement()
             // the weather rows stay out of the database file: a temporary table, read into memory
-            (statements(schema) + WEATHER_TABLE + statements(data)).forEach { statement.execute(it) }
+            (statements(schema) + SERVER_TABLES + statements(data)).forEach { statement.execute(it) }
             connection.commit()
             fun column(sql: String) = statement.executeQuery(sql).use { rows ->
                 generateSequence { if (rows.next()) rows.getString(1) else null }.toList()
@@ -130,9 +130,10 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     }.toByteArray()
 
     companion object {
-        private const val WEATHER_TABLE = "CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
+        // The server's own tables, filled by the data file beside the guide's rows but kept out of the database file
+        val SERVER_TABLES = listOf("CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
             "hours INTEGER, code INTEGER, icon TEXT, temp REAL, pressure REAL, humidity REAL, clouds INTEGER, " +
-            "wind_speed REAL, wind_deg REAL, rain REAL, snow REAL)"
+            "wind_speed REAL, wind_deg REAL, rain REAL, snow REAL)")
 
         // The schema's and the data's statements: each ends with ";" at the end of a line
         fun statements(file: File) = file.readText().split(Regex(";\\s*\n")).filter { it.isNotBlank() }

@@ -20,7 +20,7 @@ fun openSampleGuide(language: String = "pl") = runBlocking {
     )
     application.deleteDatabase("treespot_42.db")
     TreespotDatabaseManager.createDatabase()
-    GuideServer.statements(File("stubs/sample-data.sql")).forEach(TreespotDatabaseManager.database::execSQL)
+    (GuideServer.SERVER_TABLES + GuideServer.statements(File("stubs/sample-data.sql"))).forEach(TreespotDatabaseManager.database::execSQL)
     switchLanguage(language)
 }
 

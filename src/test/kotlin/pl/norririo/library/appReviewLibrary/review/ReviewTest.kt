@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import pl.norririo.library.appReviewLibrary.initialization.AppReviewConfiguration
 import pl.norririo.library.appReviewLibrary.initialization.HappySessionConfig
 import pl.norririo.treespot.jaworzno.AppTestRunner
-import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
 
 @RunWith(AppTestRunner::class)
 class ReviewTest {
@@ -16,12 +16,12 @@ class ReviewTest {
     @Test
     fun offeredOnTheSessionThatMeetsTheRuleAndNotBefore() = runBlocking {
         val factory = AppReviewConfiguration("http://127.0.0.1:1/review/", "app", "1.0", true)
-            .initializeFactory(HappySessionConfig(sessionCount = 2, timeBetweenSessions = 800.milliseconds))
+            .initializeFactory(HappySessionConfig(sessionCount = 2, timeBetweenSessions = 2.seconds))
         factory.create().applicationStarted()
         assertFalse(factory.create().shouldAskForReview)
         factory.create().applicationStarted() // too soon after the first: not counted
         assertFalse(factory.create().shouldAskForReview)
-        Thread.sleep(800)
+        Thread.sleep(2000)
         factory.create().applicationStarted()
         assertTrue(factory.create().shouldAskForReview)
     }
