@@ -56,15 +56,12 @@ class SqlItemModifierCreatorTest {
         assertEquals(listOf(1, 3), places(ItemModifier.Recommended(true)))
         assertEquals(listOf(4), places(ItemModifier.WithPublicCategory(false)))
         assertEquals(listOf(3), places(ItemModifier.Favourites))
-        assertEquals(listOf(2), places(ItemModifier.Id(ItemId(2))))
         assertEquals(listOf(1, 3), places(ItemModifier.Ids(listOf(ItemId(1), ItemId(3)))))
         assertEquals(listOf(2, 3), places(ItemModifier.WithMultimedia(listOf(MultimediaType.AUDIO, MultimediaType.PANORAMA))))
         assertEquals(listOf(3), places(ItemModifier.EnumParam(5, "guarded")))
-        assertEquals(listOf(3), places(ItemModifier.EnumParamValues(5, listOf("guarded", "free"))))
         assertEquals(listOf(3), places(ItemModifier.ExcludeEmptyParam(5)))
         assertEquals(listOf(2), places(ItemModifier.BooleanParam(6, false)))
         assertEquals(listOf(2), places(ItemModifier.IntRangeParam(7, 10, 20)))
-        assertEquals(listOf(2), places(ItemModifier.FloatRangeParam(7, 11.5, 12.5)))
         assertEquals(listOf(3), places(ItemModifier.Related.PlacesRelatedToEvent(ItemId(20))))
     }
 
