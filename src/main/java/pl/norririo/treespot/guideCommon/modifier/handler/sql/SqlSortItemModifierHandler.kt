@@ -4,8 +4,8 @@ import pl.norririo.framework.treespot_database.sqlBuilder.ItemSqlBuilder
 import pl.norririo.library.sqlbuilder.sorter.SortOption
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
-// The sorts the query can do; Name and UserLocation sort in memory (ListPositionableItemModifierHandler),
-// the others have no column in the guide database.
+// The sorts ItemSqlBuilder offers; Name and UserLocation sort in memory (ListPositionableItemModifierHandler).
+// The rest are not applied: ItemSqlBuilder has no sort for them and the guide database no dates or ratings.
 class SqlSortItemModifierHandler {
 
     fun handle(sort: ItemModifier.Sort, builder: ItemSqlBuilder) {
