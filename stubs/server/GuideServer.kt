@@ -131,7 +131,7 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
 
     companion object {
         // The server's own tables, filled by the data file beside the guide's rows but kept out of the database file
-        val SERVER_TABLES = listOf("CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
+        private val SERVER_TABLES = listOf("CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
             "hours INTEGER, code INTEGER, icon TEXT, temp REAL, pressure REAL, humidity REAL, clouds INTEGER, " +
             "wind_speed REAL, wind_deg REAL, rain REAL, snow REAL)")
 
