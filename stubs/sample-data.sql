@@ -63,3 +63,12 @@ INSERT INTO weather (city, country, latitude, longitude, hours, code, icon, temp
  ('Jaworzno', 'PL', 50.2048, 19.2769, 6, 800, '01n', 9.2, 1015, 65, 5, 1.5, 270, 0, 0),
  ('Jaworzno', 'PL', 50.2048, 19.2769, 24, 601, '13d', -1.3, 1008, 90, 100, 6.0, 20, 0, 2.5),
  ('Jaworzno', 'PL', 50.2048, 19.2769, 48, 802, '03d', 4.0, 1010, 75, 40, 2.5, 180, 0, 0);
+-- the server's web pages by slug (GET /{lang}/page/{slug}); not part of the app's schema
+CREATE TABLE page (slug TEXT NOT NULL, lang TEXT NOT NULL, body TEXT NOT NULL, PRIMARY KEY (slug, lang));
+INSERT INTO page (slug, lang, body) VALUES
+ ('app-info', 'pl', '<h1>Treespot Jaworzno</h1><p>Przewodnik po Jaworznie: miejsca, szlaki i wydarzenia.</p>'),
+ ('app-info', 'en', '<h1>Treespot Jaworzno</h1><p>A guide to Jaworzno: places, trails and events.</p>'),
+ ('app-accessibility', 'pl', '<h1>Deklaracja dostępności</h1><p>Aplikacja jest częściowo zgodna z WCAG 2.1.</p>'),
+ ('app-accessibility', 'en', '<h1>Accessibility statement</h1><p>The app partly meets WCAG 2.1.</p>'),
+ ('privacy-policy', 'pl', '<h1>Polityka prywatności</h1><p>Aplikacja nie zbiera danych osobowych.</p>'),
+ ('privacy-policy', 'en', '<h1>Privacy policy</h1><p>The app collects no personal data.</p>');

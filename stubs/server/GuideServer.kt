@@ -6,6 +6,7 @@
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
 //   GET /weather/api/forecast?lat&lon&radius  the weather of the data's `weather` rows (the server's own table) nearest
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
+//   GET /{lang}/page/{slug}           a web page's HTML body (the data's page table: about app, accessibility, privacy)
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -69,6 +70,16 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
             val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
             forecast(query["lat"]?.toDoubleOrNull(), query["lon"]?.toDoubleOrNull(), query["radius"]?.toDoubleOrNull() ?: 10.0)
                 ?.let { reply(exchange, 200, it) } ?: reply(exchange, 404, "no weather there")
+        },
+        Regex("GET /(\\w+)/page/([\\w-]+)") to { exchange, match ->
+            val (lang, slug) = match.destructured
+            val body = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+                connection.prepareStatement("SELECT body FROM page WHERE lang = ? AND slug = ?").apply {
+                    setString(1, lang)
+                    setString(2, slug)
+                }.executeQuery().use { if (it.next()) it.getString(1) else null }
+            }
+            if (body != null) reply(exchange, 200, body.toByteArray(), "text/html; charset=utf-8") else reply(exchange, 404, "no such page")
         },
     )
 

@@ -5,3 +5,5 @@ import android.os.Bundle
 fun Bundle.putURL(url: String): Bundle = apply { putString("url", url) }
 
 fun Bundle.putTitle(title: String): Bundle = apply { putString("title", title) }
+
+fun Bundle.getTitle(): String? = getString("title")

@@ -8,13 +8,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import pl.norririo.framework.core.decorators.AboutAppWebViewDecorator
 import pl.norririo.framework.core.decorators.WebViewDecorator
-import pl.norririo.framework.core.extensions.version
+import pl.norririo.framework.core.init.Core
 import pl.norririo.framework.guide.defaultScreenImplementation.webViewScreen.WebViewBaseFragment
 import pl.norririo.treespot.jaworzno.R
 
 class AboutAppFragment : WebViewBaseFragment() {
 
-    override val webViewResourceId: Int = R.id.appWebView
+    override val webViewResourceId: Int = R.id.app_web_view
     override val defaultDecorator: WebViewDecorator = AboutAppWebViewDecorator()
 
     override val layoutId = R.layout.fragment_about_app
@@ -30,8 +30,7 @@ class AboutAppFragment : WebViewBaseFragment() {
 
             insets
         }
-        val versionName  = arguments
-            ?.version
+        val versionName  = Core.APP_VERSION
         if (versionName?.isNotEmpty() == true) {
             val version = getString(R.string.application_version) + " " + versionName
             view.findViewById<TextView?>(R.id.app_version)?.apply {

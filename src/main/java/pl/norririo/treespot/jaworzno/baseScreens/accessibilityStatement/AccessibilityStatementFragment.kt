@@ -12,7 +12,7 @@ import pl.norririo.treespot.jaworzno.R
 
 class AccessibilityStatementFragment : WebViewBaseFragment() {
 
-    override val webViewResourceId: Int = R.id.appWebView
+    override val webViewResourceId: Int = R.id.app_web_view
     override val defaultDecorator: WebViewDecorator = AboutAppWebViewDecorator()
 
     override val layoutId = R.layout.fragment_accessibility_statement
