@@ -43,9 +43,9 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, InsetsProvider,
 
     override val appNavigation: AppNavigation by lazy {
         InsideActivityAppNav(
-            navigationController = navigationController,
+            navController = navigationController,
             context = this,
-            openQrCodes = ::openQrCodes
+            qrClick = ::openQrCodes
         )
     }
 
@@ -69,7 +69,7 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, InsetsProvider,
             }
 
             override fun openEventDetail(itemId: ItemId) {
-                appNavigation.openPlaceDetail(itemId as Id)
+                appNavigation.openEventDetail(itemId as Id)
             }
 
             override fun openPlaceDetail(itemId: ItemId) {
@@ -107,7 +107,7 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, InsetsProvider,
                         treespotDestination.id,
                         treespotDestination.bundle,
                         NavOptions.Builder()
-                            .setPopUpTo(R.id.emptyAppFragment, inclusive = true)
+                            .setPopUpTo(R.id.emptyAppFragment, true)
                             .build()
                     )
                 } else {
@@ -128,13 +128,13 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, InsetsProvider,
             navigationController.navigate(
                 finalDestination,
                 bundle,
-                NavOptions.Builder().setPopUpTo(R.id.emptyAppFragment, inclusive = true).build()
+                NavOptions.Builder().setPopUpTo(R.id.emptyAppFragment, true).build()
             )
         }
     }
 
     private fun getDestination(): Int {
-        return intent?.extras?.navigationDestination ?: throw IllegalArgumentException("This activity have to be started with navigation destination")
+        return intent?.extras?.navigationDestination ?: -1
     }
 
     private fun checkIfShouldNavigateToDestination(

@@ -1,5 +1,6 @@
 package pl.norririo.treespot.jaworzno.navigation.appNav
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -76,7 +77,7 @@ class InsideActivityAppNav(
     }
 
     override fun openHome() {
-        navController.popBackStack(R.id.emptyAppFragment, true)
+        (context as Activity).finish()
     }
 
     override fun openSettings() {
