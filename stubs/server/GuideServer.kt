@@ -141,7 +141,7 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     }.toByteArray()
 
     companion object {
-        private const val WEATHER_TABLE = "CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
+        const val WEATHER_TABLE = "CREATE TEMP TABLE weather (city TEXT, country TEXT, latitude REAL, longitude REAL, " +
             "hours INTEGER, code INTEGER, icon TEXT, temp REAL, pressure REAL, humidity REAL, clouds INTEGER, " +
             "wind_speed REAL, wind_deg REAL, rain REAL, snow REAL)"
 

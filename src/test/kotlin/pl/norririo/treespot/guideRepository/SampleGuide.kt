@@ -1,10 +1,12 @@
 package pl.norririo.treespot.guideRepository
 
 import android.app.Activity
+import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
@@ -20,9 +22,11 @@ fun openSampleGuide(language: String = "pl") = runBlocking {
     )
     application.deleteDatabase("treespot_42.db")
     TreespotDatabaseManager.createDatabase()
-    GuideServer.statements(File("stubs/sample-data.sql")).forEach(TreespotDatabaseManager.database::execSQL)
+    (listOf(GuideServer.WEATHER_TABLE) + GuideServer.statements(File("stubs/sample-data.sql"))).forEach(TreespotDatabaseManager.database::execSQL)
     switchLanguage(language)
 }
 
 fun switchLanguage(language: String) = Robolectric.buildActivity(Activity::class.java).setup().get()
     .let { LanguageManager(it).setLanguage(it, language) }
+    // delivers the language's announcement: one left posted when the test ends would keep LiveData from posting again
+    .also { shadowOf(Looper.getMainLooper()).idle() }
