@@ -4,6 +4,7 @@
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
 //   GET /api/{version}/database/file  the SQLite file
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
+//   GET /tiles/{z}/{x}/{y}.png        a PNG for each map tile of the world
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -51,6 +52,10 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         Regex("GET /media/(.*/)?([^/]+)") to { exchange, match ->
             val name = match.groupValues[2]
             if (name in images) reply(exchange, 200, png(name), "image/png") else reply(exchange, 404, "no such file")
+        },
+        Regex("GET /tiles/(\\d+)/(\\d+)/(\\d+)\\.png") to { exchange, match ->
+            val (z, x, y) = match.destructured.toList().map(String::toInt)
+            if (x < 1 shl z && y < 1 shl z) reply(exchange, 200, png(match.value), "image/png") else reply(exchange, 404, "no such tile")
         },
     )
 

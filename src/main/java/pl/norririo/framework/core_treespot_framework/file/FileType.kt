@@ -2,5 +2,7 @@ package pl.norririo.framework.core_treespot_framework.file
 
 /** The kinds of files the app keeps in a directory of their own. */
 enum class FileType {
-    MAP
+    MAP,
+    AUDIO,
+    PANORAMA
 }

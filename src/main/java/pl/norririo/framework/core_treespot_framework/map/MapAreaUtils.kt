@@ -21,9 +21,11 @@ object MapAreaUtils {
             columns * rows
         } * TILE_SIZE_KB
 
-    private fun tileX(longitude: Double, zoom: Int): Long = floor((longitude + 180) / 360 * (1 shl zoom)).toLong()
+    /** The column of the XYZ tile holding [longitude] at [zoom]. */
+    fun tileX(longitude: Double, zoom: Int): Long = floor((longitude + 180) / 360 * (1 shl zoom)).toLong()
 
-    private fun tileY(latitude: Double, zoom: Int): Long {
+    /** The row of the XYZ tile holding [latitude] at [zoom]. */
+    fun tileY(latitude: Double, zoom: Int): Long {
         val lat = latitude * PI / 180
         return floor((1 - ln(tan(lat) + 1 / cos(lat)) / PI) / 2 * (1 shl zoom)).toLong()
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 object SettingsSettings {
-    val offlineMapsBounds: LatLngBounds = LatLngBounds(LatLng(50.0116, 19.8564), LatLng(50.1046, 20.0828))
+    val offlineMapsBounds: LatLngBounds = LatLngBounds(LatLng(50.13, 19.15), LatLng(50.27, 19.40))
     val minOfflineMapsZoom: Int = 7
     val maxOfflineMapsZoom: Int = 14
 

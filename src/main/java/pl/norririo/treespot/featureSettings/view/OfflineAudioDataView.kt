@@ -54,15 +54,15 @@ class OfflineAudioDataView (context: Context, attrs: AttributeSet?) :
             }
         }
         bind(
-            mainIc = R.drawable.headphones_ic,
-            title = context.getString(R.string.audio_guide),
-            offlineFilesInfo = context.getString(R.string.msg_offline_audio_guide_info),
-            downloadedFilesText = context.getString(R.string.downloaded_audio_files)
+            R.drawable.headphones_ic,
+            context.getString(R.string.audio_guide),
+            context.getString(R.string.msg_offline_audio_guide_info),
+            context.getString(R.string.downloaded_audio_files)
         )
 
-        setOnDeleteClick { viewModel.onDeleteAudioClicked(fileProvider) }
+        onDeleteClick = { viewModel.onDeleteAudioClicked(fileProvider) }
 
-        setOnSynchronizeClick { viewModel.onSynchronizationAudioClicked() }
+        onSynchronizeClick = { viewModel.onSynchronizationAudioClicked() }
 
     }
 

@@ -75,7 +75,6 @@ abstract class OfflineDataView @JvmOverloads constructor(
         clearFiles.onClick {
             onDeleteClick?.invoke()
         }
-        progressView?.contentDescription = "${context.getString(R.string.downloaded)} $title"
         progressView?.contentDescription = "${context.getString(R.string.update)} $title"
         synchronizeFiles.contentDescription = "${context.getString(R.string.synchronize)} $title"
         synchronizeFiles.onClick {

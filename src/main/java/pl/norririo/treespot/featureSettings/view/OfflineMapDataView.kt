@@ -52,8 +52,8 @@ class OfflineMapDataView(
             context.getString(R.string.msg_offline_map_info),
             context.getString(R.string.downloaded_maps)
         )
-        setOnDeleteClick { viewModel.onDeleteMapsClicked(fileProvider) }
-        setOnSynchronizeClick { viewModel.onMapCreatorClicked() }
+        onDeleteClick = { viewModel.onDeleteMapsClicked(fileProvider) }
+        onSynchronizeClick = { viewModel.onMapCreatorClicked() }
     }
 
     override fun setSynchronized(isSynchronized: Boolean) {

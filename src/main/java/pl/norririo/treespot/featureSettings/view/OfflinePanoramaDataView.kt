@@ -49,7 +49,7 @@ class OfflinePanoramaDataView(
             context.getString(R.string.msg_offline_panoramas_info),
             context.getString(R.string.downloaded_panoramas)
         )
-        setOnDeleteClick { viewModel.onDeletePanoramasClicked(fileProvider) }
-        setOnSynchronizeClick { viewModel.onSynchronizationPanoramasClicked() }
+        onDeleteClick = { viewModel.onDeletePanoramasClicked(fileProvider) }
+        onSynchronizeClick = { viewModel.onSynchronizationPanoramasClicked() }
     }
 }

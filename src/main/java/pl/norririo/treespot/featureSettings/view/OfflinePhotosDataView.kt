@@ -61,18 +61,18 @@ class OfflinePhotosDataView(context: Context, attrs: AttributeSet?) : OfflineDat
         with(viewBinding) {
             offlinePhotosViewModel.viewStateData.observeSkipNull(lifecycleOwner) { state ->
                 onNewOfflineDataResponse(
-                    response = state,
-                    isPanelExpanded = offlinePhotosViewModel.isPanelExpanded,
-                    updateExpandState = { isExpanded ->
+                    state,
+                    offlinePhotosViewModel.isPanelExpanded,
+                    { isExpanded ->
                         offlinePhotosViewModel.isPanelExpanded = isExpanded
                     }
                 )
             }
             bind(
-                icId = R.drawable.ic_image,
-                contentTitle = context.getString(R.string.photographs),
-                contentInfo = context.getString(R.string.msg_offline_photo_info),
-                downloadedInfo = context.getString(R.string.downloaded_photos)
+                R.drawable.ic_image,
+                context.getString(R.string.photographs),
+                context.getString(R.string.msg_offline_photo_info),
+                context.getString(R.string.downloaded_photos)
             )
             onDeleteClick = {
                 offlinePhotosViewModel.onDeletePhotosClicked(context)

@@ -62,18 +62,18 @@ class OfflineQuestsDataView(context: Context, attrs: AttributeSet?) : OfflineDat
         with(viewBinding) {
             viewModel.viewStateData.observeSkipNull(lifecycleOwner) { state ->
                 onNewOfflineDataResponse(
-                    response = state,
-                    isPanelExpanded = viewModel.isPanelExpanded,
-                    updateExpandState = { isExpanded ->
+                    state,
+                    viewModel.isPanelExpanded,
+                    { isExpanded ->
                         viewModel.isPanelExpanded = isExpanded
                     }
                 )
             }
             bind(
-                icId = R.drawable.ic_quests,
-                contentTitle = context.getString(R.string.outdoor_games_multimedia),
-                contentInfo = context.getString(R.string.msg_offline_outdoor_games_multimedia_info),
-                downloadedInfo = context.getString(R.string.downloaded_multimedia)
+                R.drawable.ic_quests,
+                context.getString(R.string.outdoor_games_multimedia),
+                context.getString(R.string.msg_offline_outdoor_games_multimedia_info),
+                context.getString(R.string.downloaded_multimedia)
             )
             onDeleteClick = {
                 viewModel.onDeleteQuestsClicked(fileProvider)

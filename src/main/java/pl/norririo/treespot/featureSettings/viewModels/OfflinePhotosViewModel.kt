@@ -14,7 +14,7 @@ import pl.norririo.framework.core_treespot_framework.settings.viewModel.offlineD
 import pl.norririo.framework.core_treespot_framework.tasks.ServiceTaskProvider
 import pl.norririo.library.mvvm.architecture.lce.Lce
 
-internal class OfflinePhotosViewModel(
+class OfflinePhotosViewModel(
     offlineDataProvider: OfflineDataProvider,
     synchronizationPreferences: SynchronizationPreferences,
     serviceTaskProvider: ServiceTaskProvider,

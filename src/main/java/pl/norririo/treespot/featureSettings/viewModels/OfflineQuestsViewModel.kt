@@ -10,7 +10,7 @@ import pl.norririo.framework.core_treespot_framework.tasks.ServiceTaskProvider
 import pl.norririo.library.file_manager_library.FileProvider
 import pl.norririo.library.mvvm.architecture.lce.Lce
 
-internal class OfflineQuestsViewModel(
+class OfflineQuestsViewModel(
     offlineDataProvider: OfflineDataProvider,
     synchronizationPreferences: SynchronizationPreferences,
     serviceTaskProvider: ServiceTaskProvider,

@@ -22,5 +22,8 @@ sealed class Category {
     companion object {
         // The icon of category [id]: file category/{id}.png of the guide server's media
         fun iconPhoto(id: Int, size: ImageSize): Photo = mediaPhoto("category/$id.png", size)
+
+        // The map marker of category [id]: file category/marker/{id}.png of the guide server's media
+        fun markerPhoto(id: Int): Photo = mediaPhoto("category/marker/$id.png", ImageSize.SMALL)
     }
 }
