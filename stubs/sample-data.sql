@@ -56,3 +56,19 @@ INSERT INTO multimedia (id, item_id, type, role, file, seq, lang, description) V
  (4, 2, 'AUDIO', NULL, 'museum-pl.mp3', 0, 'pl', 'Audioprzewodnik'),
  (5, 3, 'PANORAMA', NULL, 'sosina-360.jpg', 0, NULL, NULL),
  (6, 30, 'IMAGE', 'cover', 'welcome.jpg', 0, NULL, NULL);
+-- weather (the server's own table, for GET /weather/api/forecast): hours from now; temp °C, wind m/s, rain/snow mm in 3 h
+INSERT INTO weather (city, country, latitude, longitude, hours, code, icon, temp, pressure, humidity, clouds, wind_speed, wind_deg, rain, snow) VALUES
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 0, 500, '10d', 12.4, 1012, 81, 75, 4.2, 230, 0.4, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 3, 803, '04d', 14.1, 1013, 70, 60, 3.1, 250, 0, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 6, 800, '01n', 9.2, 1015, 65, 5, 1.5, 270, 0, 0),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 24, 601, '13d', -1.3, 1008, 90, 100, 6.0, 20, 0, 2.5),
+ ('Jaworzno', 'PL', 50.2048, 19.2769, 48, 802, '03d', 4.0, 1010, 75, 40, 2.5, 180, 0, 0);
+-- the server's web pages by slug (GET /{lang}/page/{slug}); not part of the app's schema
+CREATE TABLE page (slug TEXT NOT NULL, lang TEXT NOT NULL, body TEXT NOT NULL, PRIMARY KEY (slug, lang));
+INSERT INTO page (slug, lang, body) VALUES
+ ('app-info', 'pl', '<h1>Treespot Jaworzno</h1><p>Przewodnik po Jaworznie: miejsca, szlaki i wydarzenia.</p>'),
+ ('app-info', 'en', '<h1>Treespot Jaworzno</h1><p>A guide to Jaworzno: places, trails and events.</p>'),
+ ('app-accessibility', 'pl', '<h1>Deklaracja dostępności</h1><p>Aplikacja jest częściowo zgodna z WCAG 2.1.</p>'),
+ ('app-accessibility', 'en', '<h1>Accessibility statement</h1><p>The app partly meets WCAG 2.1.</p>'),
+ ('privacy-policy', 'pl', '<h1>Polityka prywatności</h1><p>Aplikacja nie zbiera danych osobowych.</p>'),
+ ('privacy-policy', 'en', '<h1>Privacy policy</h1><p>The app collects no personal data.</p>');
