@@ -106,13 +106,9 @@ class SettingsFragment : Fragment() {
         }
 
         LanguageManager(activity as AppCompatActivity).let { languageManager ->
-            viewBinding.languagePl.onClick {
-                languageManager.updateLanguage("pl", this)
-            }
+            viewBinding.languagePl.onClick(SettingsFragmentOnViewStateRestoredClosure11(languageManager, this))
 
-            viewBinding.languageEn.onClick {
-                languageManager.updateLanguage("en", this)
-            }
+            viewBinding.languageEn.onClick(SettingsFragmentOnViewStateRestoredClosure12(languageManager, this))
         }
 
         prepareBottomAppBar()

@@ -9,16 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import pl.norririo.framework.core.extensions.putServiceTask
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
+import pl.norririo.framework.core_treespot_framework.configuration.useTestTreespotApplication
 import pl.norririo.framework.core_treespot_framework.file.FileType
-import pl.norririo.framework.core_treespot_framework.file.TreespotFileSettings
 import pl.norririo.framework.core_treespot_framework.settings.offlineData.OfflineFiles
 import pl.norririo.framework.core_treespot_framework.tasks.TreespotTaskConstants
 import pl.norririo.framework.guide.settings.offlineDataProviders.OfflineMapDataProvider
 import pl.norririo.stubs.GuideServer
-import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsComponent
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
@@ -27,11 +25,7 @@ class DownloadMapTaskTest {
 
     @Test
     fun downloadsTheAreasTilesIntoTheMapFolder() = runBlocking {
-        TreespotApplication.application = object : TreespotApplication("") {
-            override val appFileSettings = TreespotFileSettings
-            override val appSettings = ApplicationSettings
-            init { attachBaseContext(RuntimeEnvironment.getApplication()) }
-        }
+        useTestTreespotApplication()
         val server = GuideServer(0, File("stubs/sample-data.sql")).apply { start() }
         System.setProperty(TreespotApplication.BASE_URL_PROPERTY, "http://127.0.0.1:${server.port}/")
         try {
