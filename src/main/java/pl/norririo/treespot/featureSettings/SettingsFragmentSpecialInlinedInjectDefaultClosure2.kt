@@ -6,7 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import pl.norririo.framework.core_treespot_framework.backgroundTask.BackgroundTaskExecutor
 
-@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class SettingsFragmentSpecialInlinedInjectDefaultClosure2(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
