@@ -7,11 +7,11 @@ import pl.norririo.framework.core_treespot_framework.file.FileType
 import pl.norririo.framework.core_treespot_framework.settings.offlineData.OfflineDataProvider
 import pl.norririo.framework.core_treespot_framework.settings.offlineData.OfflineFiles
 
-/** The offline map tiles downloaded so far (DownloadMapTask): all of them are kept, whatever area the user chose. */
+/** The offline map tiles downloaded so far (DownloadMapTask; not its unfinished .download files): all are kept, whatever area. */
 class OfflineMapDataProvider : OfflineDataProvider {
 
     override suspend fun getOfflineFiles(): OfflineFiles = withContext(DispatcherProvider.IO) {
-        val tiles = TreespotApplication.fileSettings.getFileProvider(FileType.MAP).directory.walk().filter { it.isFile }.toList()
+        val tiles = TreespotApplication.fileSettings.getFileProvider(FileType.MAP).directory.walk().filter { it.isFile && it.extension == "png" }.toList()
         OfflineFiles(tiles.size, tiles.size, tiles.sumOf { it.length() } / BYTES_IN_MB)
     }
 }
