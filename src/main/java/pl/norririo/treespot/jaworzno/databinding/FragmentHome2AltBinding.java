@@ -200,7 +200,7 @@ public final class FragmentHome2AltBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.panoramaView;
+      id = R.id.panorama_view;
       HorizontalPanoramaView panoramaView = ViewBindings.findChildViewById(rootView, id);
       if (panoramaView == null) {
         break missingId;

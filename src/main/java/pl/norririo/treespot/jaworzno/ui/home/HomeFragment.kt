@@ -60,6 +60,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
             ) {
                 if (viewModel.searchStateData.value == true) {
                     viewModel.changeSearchState()
+                    requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).hideView()
                 } else {
                     remove()
                     requireActivity()
@@ -119,6 +120,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
         } else {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).showView()
         }
+        viewModel.changeSearchState()
     }
 
     private fun startBlinkScaleAnimation() {
@@ -156,7 +158,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
         lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
                 .getQueryFlow()
-                .collect(QueryCollector(this@HomeFragment))
+                .collect(SearchQueryCollector(this@HomeFragment))
         }
 
         requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search).onResultSelected = {

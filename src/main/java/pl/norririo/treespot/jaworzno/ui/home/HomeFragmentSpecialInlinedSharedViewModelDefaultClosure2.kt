@@ -14,6 +14,6 @@ class HomeFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel{
     override fun invoke(): ViewModel {
-       return fragment.getSharedViewModel(qualifier, HomeViewModel::class, owner, parameters)
+       return fragment.getSharedViewModel<HomeViewModel>(qualifier, owner, parameters)
     }
 }
