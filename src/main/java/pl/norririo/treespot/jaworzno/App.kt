@@ -36,12 +36,19 @@ import pl.norririo.library.globalSearchLibrary.globalSearchView.state.GlobalSear
 import pl.norririo.library.searchLibrary.result.DefaultSearchResult
 import pl.norririo.library.searchLibrary.result.SearchResult
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
+import pl.norririo.treespot.commonModel.screenSearch.SearchResultScreen
+import pl.norririo.treespot.componentCategories.moduleConfiguration.CategoriesComponent
+import pl.norririo.treespot.featureSearch.results.SearchResultSelectFromMap
+import pl.norririo.treespot.featureSearch.results.SearchResultSelectedLocation
+import pl.norririo.treespot.featureSearch.results.SearchResultUserLocation
+import pl.norririo.treespot.featureSettings.moduleConfiguration.SettingsComponent
 import pl.norririo.treespot.featureSettings.SettingsModule
 import pl.norririo.treespot.guideCommon.search.result.SearchResultArticle
 import pl.norririo.treespot.guideCommon.search.result.SearchResultEvent
 import pl.norririo.treespot.guideCommon.search.result.SearchResultLocation
 import pl.norririo.treespot.guideCommon.search.result.SearchResultPlace
 import pl.norririo.treespot.guideCommon.search.result.SearchResultTrip
+import pl.norririo.treespot.guideModel.moduleConfiguration.GuideComponent
 import pl.norririo.treespot.guideRepository.AppNavRepositoryModule
 import pl.norririo.treespot.jaworzno.push.AppPushListener
 import pl.norririo.treespot.jaworzno.service.ServiceModule
@@ -62,6 +69,9 @@ class App : TreespotApplication("https://guide.city.example/") {
         Core.APP_ID = "pl.norririo.treespot.jaworzno"
         Core.APP_VERSION = "2.0.8"
 
+        ApplicationComponents.registerComponent(GuideComponent)
+        ApplicationComponents.registerComponent(CategoriesComponent)
+        ApplicationComponents.registerComponent(SettingsComponent)
         components = ApplicationComponents.closeRegistration()
 
         TreespotApplication.baseUrl = "https://guide.city.example/"
@@ -91,16 +101,16 @@ class App : TreespotApplication("https://guide.city.example/") {
 
         CoroutinePush.initialize(
             retrofit = getKoinScope().get<Retrofit>(),
-            appPushListener = AppPushListener(),
-            postRoute = "push/api",
-            getLocale = { resources.configuration.locale }
+            listener = AppPushListener(),
+            pushEndPoint = "push/api",
+            languageProvider = { resources.configuration.locale }
         )
 
         GlobalScope.launch {
             val token = FcmToken.get()
             val manager = getKoinScope().get<PushManager>()
             when (token) {
-                is FcmToken.Exists -> Unit
+                is FcmToken.Exists -> manager.register(token.value, resources.configuration.locale)
 
                 is FcmToken.Error -> {
                     println(token.throwable)
@@ -123,6 +133,13 @@ class App : TreespotApplication("https://guide.city.example/") {
                     subclass(SearchResultEvent::class)
                     subclass(SearchResultLocation::class)
                     subclass(DefaultSearchResult.Id::class)
+                    subclass(SearchResultScreen.Settings::class)
+                    subclass(SearchResultScreen.Places::class)
+                    subclass(SearchResultScreen.Trips::class)
+                    subclass(SearchResultScreen.Favourite::class)
+                    subclass(SearchResultSelectedLocation::class)
+                    subclass(SearchResultSelectFromMap::class)
+                    subclass(SearchResultUserLocation::class)
                 }
             }
         )

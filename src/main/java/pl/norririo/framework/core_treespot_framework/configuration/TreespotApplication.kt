@@ -9,6 +9,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import pl.norririo.framework.core.init.Core
 import pl.norririo.framework.core_treespot_framework.file.FileSettings
+import pl.norririo.framework.core_treespot_framework.router.base.ControlledRouter
 
 /**
  * The app's Application: gives the app's settings to the framework, starts Koin with [initKoin] and sets up the
@@ -18,6 +19,7 @@ abstract class TreespotApplication(baseUrl: String) : Application() {
 
     abstract val appFileSettings: FileSettings
     abstract val appSettings: AbstractApplicationSettings
+    abstract val currentControlledRouter: ControlledRouter
 
     init {
         Companion.baseUrl = baseUrl
@@ -54,6 +56,7 @@ abstract class TreespotApplication(baseUrl: String) : Application() {
             get() = System.getProperty(BASE_URL_PROPERTY) ?: field
 
         val fileSettings: FileSettings get() = application.appFileSettings
+        val controlledRouter: ControlledRouter get() = application.currentControlledRouter
         val settings: AbstractApplicationSettings get() = application.appSettings
         val latLngToZoom: Pair<LatLng, Float> get() = settings.baseCameraUpdateIngredients
 
