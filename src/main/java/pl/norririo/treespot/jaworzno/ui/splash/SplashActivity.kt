@@ -30,7 +30,7 @@ class SplashActivity : AbstractSplashActivity() {
     }
 
     override suspend fun initStartTasks(bundle: Bundle?) {
-        App.components.forEach { it.initStartTasks(bundle) }
+        App.components.forEach { it.initStartTasks(bundle ?: Bundle()) }
 
         if (!ApplicationPreferences().wasFirstTimeRun) {
             ApplicationPreferences().wasFirstTimeRun = true
