@@ -16,10 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
-import pl.norririo.framework.core_treespot_framework.file.TreespotFileSettings
 import pl.norririo.library.android_weather_library.R
 import pl.norririo.stubs.GuideServer
-import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
+import pl.norririo.framework.core_treespot_framework.configuration.useTestTreespotApplication
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -27,10 +26,7 @@ class WeatherActivityTest {
     private var server: GuideServer? = null
 
     @Before fun appSettings() {
-        TreespotApplication.application = object : TreespotApplication("https://guide.city.example/") {
-            override val appFileSettings = TreespotFileSettings
-            override val appSettings = ApplicationSettings
-        }
+        useTestTreespotApplication()
     }
 
     @After fun stop() {
