@@ -26,10 +26,10 @@ class WidgetPlaces(
     init {
         with(view.findViewById<PlaceList>(R.id.recommended_places_list)) {
             initialize(
-                normalViewHolderManager = ThumbnailPlaceViewHolderManager(),
-                layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false),
-                snapHelper = GravitySnapHelper(Gravity.START),
-                diffCallback = NamedItemCallback()
+                ThumbnailPlaceViewHolderManager(),
+                LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false),
+                GravitySnapHelper(Gravity.START),
+                NamedItemCallback()
             )
             onRowClickedListener {
                 recommendedPlacePort.navigateToPlaceDetail(it.id)

@@ -13,7 +13,7 @@ import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
 
-internal class WidgetPlacesModel(
+class WidgetPlacesModel(
     lifecycleOwner: LifecycleOwner,
     private val placeRepository: PlaceRepository,
 ) : BaseWidgetModel(lifecycleOwner) {

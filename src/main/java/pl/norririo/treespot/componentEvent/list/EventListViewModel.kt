@@ -57,16 +57,16 @@ class EventListViewModel(
     init {
 
         mutableStateData.scanMap(
-            seed = EventsViewState(),
-            sourceMutableData = mutableResultData,
-            mapping = ::mapResultToState
+            EventsViewState(),
+            mutableResultData,
+            ::mapResultToState
         )
 
         itemModifierData.observeSkipNull(this) { modifiers ->
             launch {
                 categoryRepository
                     .getCategories(
-                        CategoryType.PLACE
+                        CategoryType.EVENT
                     ).also {
                         mutableSelectedCategoriesData.postValue(CategoriesModifiers(it, modifiers = modifiers))
                     }

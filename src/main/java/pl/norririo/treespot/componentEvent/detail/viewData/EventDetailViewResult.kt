@@ -1,5 +1,6 @@
 package pl.norririo.treespot.componentEvent.detail.viewData
 
+import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.treespot.guideCommon.event.EventDetail
 
@@ -28,7 +29,7 @@ sealed class EventDetailViewResult : ViewResult<EventDetailViewState> {
         )
     }
 
-    class ErrorOccured private constructor(val requestFailure: Throwable) :
+    class ErrorOccured(val requestFailure: RequestFailure) :
         EventDetailViewResult() {
 
         override fun toViewState(lastState: EventDetailViewState): EventDetailViewState {
