@@ -56,3 +56,8 @@ INSERT INTO multimedia (id, item_id, type, role, file, seq, lang, description) V
  (4, 2, 'AUDIO', NULL, 'museum-pl.mp3', 0, 'pl', 'Audioprzewodnik'),
  (5, 3, 'PANORAMA', NULL, 'sosina-360.jpg', 0, NULL, NULL),
  (6, 30, 'IMAGE', 'cover', 'welcome.jpg', 0, NULL, NULL);
+-- the guide server's surveys (not part of the app's schema)
+CREATE TABLE poll (id INTEGER NOT NULL, lang TEXT NOT NULL, title TEXT NOT NULL, description TEXT NOT NULL);
+INSERT INTO poll (id, lang, title, description) VALUES
+ (1, 'pl', 'Ocena przewodnika', 'Jak oceniasz aplikację?'), (1, 'en', 'Rate the guide', 'How do you like the app?'),
+ (2, 'pl', 'Budżet obywatelski', 'Wybierz projekty na przyszły rok.'), (2, 'en', 'Civic budget', 'Choose next year''s projects.');

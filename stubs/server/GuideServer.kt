@@ -4,6 +4,7 @@
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
 //   GET /api/{version}/database/file  the SQLite file
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
+//   GET /{lang}/poll/api/list         the surveys in that language (table poll of the data file)
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -16,6 +17,10 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.sql.DriverManager
 import javax.imageio.ImageIO
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 
 class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/guide_database.sql")) {
 
@@ -52,6 +57,8 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
             val name = match.groupValues[2]
             if (name in images) reply(exchange, 200, png(name), "image/png") else reply(exchange, 404, "no such file")
         },
+        // The surveys in a language, from the data file's table poll: {"polls":[{"id","title","description"}]}
+        Regex("GET /(\\w+)/poll/api/list") to { exchange, match -> reply(exchange, 200, polls(match.groupValues[1])) },
     )
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -76,6 +83,21 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(code, body.size.toLong())
         exchange.responseBody.use { it.write(body) }
+    }
+
+    private fun polls(lang: String) = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+        val query = connection.prepareStatement("SELECT id, title, description FROM poll WHERE lang = ? ORDER BY id")
+        query.setString(1, lang)
+        val rows = query.executeQuery()
+        buildJsonObject {
+            putJsonArray("polls") {
+                while (rows.next()) addJsonObject {
+                    put("id", rows.getInt(1))
+                    put("title", rows.getString(2))
+                    put("description", rows.getString(3))
+                }
+            }
+        }.toString()
     }
 
     // A plain picture, its colour taken from the file name

@@ -58,6 +58,10 @@ class ItemSqlBuilder {
     fun filterEventsByObjectId(option: (String) -> FilterOption) =
         where(option("event_id"), "item.id IN (SELECT object_id FROM event_object WHERE %s)")
 
+    // The column is a place's id: the events held in it
+    fun filterEventsByPlaceId(option: (String) -> FilterOption) =
+        where(option("object_id"), "item.id IN (SELECT event_id FROM event_object WHERE %s)")
+
     // The column is a place's id: the trips through it
     fun filterTripsByObjectId(option: (String) -> FilterOption) =
         where(option("object_id"), "item.id IN (SELECT trip_id FROM trip_object WHERE %s)")

@@ -7,7 +7,7 @@ sealed class TripDetailFeatureViewResult : ViewResult<TripDetailFeatureViewState
 
     object TripLoaded : TripDetailFeatureViewResult() {
         override fun toViewState(lastState: TripDetailFeatureViewState): TripDetailFeatureViewState {
-            return lastState.copy(isFullscreen = false, showPoiMenu = false)
+            return lastState.copy(showFullScreen = false, showPlacesMenu = false)
         }
     }
 
@@ -19,8 +19,8 @@ sealed class TripDetailFeatureViewResult : ViewResult<TripDetailFeatureViewState
             val showPoiButton =
                 isFullscreen && relatedPlacesCount > 0 && !lastState.showNavigationPanel
             return lastState.copy(
-                isFullscreen = isFullscreen,
-                showPoiButton = showPoiButton
+                showFullScreen = isFullscreen,
+                showPlacesButton = showPoiButton
             )
         }
     }
@@ -29,11 +29,9 @@ sealed class TripDetailFeatureViewResult : ViewResult<TripDetailFeatureViewState
 
         override fun toViewState(lastState: TripDetailFeatureViewState): TripDetailFeatureViewState {
             return lastState.copy(
-                showPoiButton = false,
-                showPoiMenu = true,
+                showPlacesButton = false,
+                showPlacesMenu = true,
                 showNavigationPanel = false,
-                showNavigationButton = false,
-                showGalleryButton = false,
                 places = places
             )
         }
@@ -42,11 +40,9 @@ sealed class TripDetailFeatureViewResult : ViewResult<TripDetailFeatureViewState
     object ClosePoiMenu : TripDetailFeatureViewResult() {
         override fun toViewState(lastState: TripDetailFeatureViewState): TripDetailFeatureViewState {
             return lastState.copy(
-                showPoiButton = true,
-                showPoiMenu = false,
-                showNavigationPanel = true,
-                showNavigationButton = true,
-                showGalleryButton = true
+                showPlacesButton = true,
+                showPlacesMenu = false,
+                showNavigationPanel = true
             )
         }
     }

@@ -53,7 +53,7 @@ class TripListViewModel(
         itemModifierData.observeSkipNull(this) {
             launch {
                 val hierarchy = categoryRepository
-                    .getCategories(CategoryType.PLACE)
+                    .getCategories(CategoryType.TRIP)
                 mutableSelectedCategoriesData.postValue(CategoriesModifiers(hierarchy, it))
             }
         }

@@ -11,14 +11,14 @@ sealed class TripListViewResult : ViewResult<TripListViewState> {
                 false,
                 false,
                 trips,
-                isEmpty = trips.isEmpty()
+                showEmpty = trips.isEmpty()
             )
     }
 
     class MapButtonVisibilityChanged(private val isVisible: Boolean) : TripListViewResult() {
         override fun toViewState(lastState: TripListViewState): TripListViewState =
             lastState.copy(
-                isMapButtonVisible = isVisible
+                showMapButton = isVisible
             )
     }
 }

@@ -2,7 +2,7 @@ package pl.norririo.treespot.guideModel.trip.list
 
 import pl.norririo.treespot.guideCommon.trip.Trip
 
-internal data class TripListViewState(
+data class TripListViewState(
     val showSuccess: Boolean = false,
     val showError: Boolean = false,
     val showLoading: Boolean = true,

@@ -15,6 +15,7 @@ import pl.norririo.library.mvvm.architecture.viewModel.BaseCoroutineViewModel
 import pl.norririo.library.photo_utils_library.Photo
 import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
 
 class TripContentViewModel(
     private val suspendPermissions: SuspendPermissions
@@ -28,9 +29,9 @@ class TripContentViewModel(
 
     init {
         mutableStateData.scanMap(
-            initialValue = TripContentViewState(),
-            mappingSource = resultData,
-            transform = this::mapResultToViewState
+            TripContentViewState(),
+            resultData,
+            this::mapResultToViewState
         )
         loadUserLocation()
     }
@@ -51,7 +52,7 @@ class TripContentViewModel(
         result.toViewState(lastState)
 
     fun onContentLoaded(
-        trip: Trip, description: String, photos: List<Photo>, places: List<Place>, inFavourites: Boolean) {
+        trip: Trip, description: HtmlDescription, photos: List<Photo>, places: List<Place>, inFavourites: Boolean) {
         resultData.value = TripContentViewResult.ContentLoaded(trip, description, photos, places, inFavourites)
     }
 

@@ -5,11 +5,12 @@ import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.library.photo_utils_library.Photo
 import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
 
 sealed class TripContentViewResult : ViewResult<TripContentViewState> {
     class ContentLoaded(
         private val trip: Trip,
-        private val description: String,
+        private val description: HtmlDescription,
         private val photos: List<Photo>,
         private val places: List<Place>,
         private val isInFavourites: Boolean
@@ -17,11 +18,11 @@ sealed class TripContentViewResult : ViewResult<TripContentViewState> {
         override fun toViewState(lastState: TripContentViewState): TripContentViewState {
             val distance = lastState.userLocation?.distanceToPoint(trip.position)
             return lastState.copy(
-                isContentLoaded = true,
+                showSuccess = true,
                 false,
                 false,
                 trip = trip,
-                distance = distance,
+                distanceFromUser = distance,
                 description = description,
                 photos = photos,
                 places = places,
@@ -44,7 +45,7 @@ sealed class TripContentViewResult : ViewResult<TripContentViewState> {
         override fun toViewState(lastState: TripContentViewState): TripContentViewState {
             val distance = lastState.trip?.position?.distanceToPoint(userPosition)
             return lastState.copy(
-                distance = distance,
+                distanceFromUser = distance,
                 userLocation = userPosition)
         }
     }

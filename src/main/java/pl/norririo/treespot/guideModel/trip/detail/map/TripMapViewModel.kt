@@ -31,7 +31,7 @@ class TripMapViewModel : BaseCoroutineViewModel() {
     init {
         mutableStateData.scanMap(
             TripMapViewState(),
-            liveDataToMerge = resultData
+            resultData
         ) { lastState, result ->
             mapResultToViewState(lastState, result)
         }

@@ -1,0 +1,5 @@
+package pl.norririo.treespot.guideModel.survey
+
+interface SurveyRepository {
+    suspend fun getSurveyList(): List<SimpleSurvey>
+}
