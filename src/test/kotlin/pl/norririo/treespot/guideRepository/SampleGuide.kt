@@ -1,10 +1,12 @@
 package pl.norririo.treespot.guideRepository
 
 import android.app.Activity
+import android.os.Looper
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_database.language.LanguageManager
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
@@ -26,3 +28,4 @@ fun openSampleGuide(language: String = "pl") = runBlocking {
 
 fun switchLanguage(language: String) = Robolectric.buildActivity(Activity::class.java).setup().get()
     .let { LanguageManager(it).setLanguage(it, language) }
+    .also { shadowOf(Looper.getMainLooper()).idle() }
