@@ -72,3 +72,8 @@ INSERT INTO page (slug, lang, body) VALUES
  ('app-accessibility', 'en', '<h1>Accessibility statement</h1><p>The app partly meets WCAG 2.1.</p>'),
  ('privacy-policy', 'pl', '<h1>Polityka prywatności</h1><p>Aplikacja nie zbiera danych osobowych.</p>'),
  ('privacy-policy', 'en', '<h1>Privacy policy</h1><p>The app collects no personal data.</p>');
+-- the guide server's surveys (not part of the app's schema)
+CREATE TABLE poll (id INTEGER NOT NULL, lang TEXT NOT NULL, title TEXT NOT NULL, description TEXT NOT NULL);
+INSERT INTO poll (id, lang, title, description) VALUES
+ (1, 'pl', 'Ocena przewodnika', 'Jak oceniasz aplikację?'), (1, 'en', 'Rate the guide', 'How do you like the app?'),
+ (2, 'pl', 'Budżet obywatelski', 'Wybierz projekty na przyszły rok.'), (2, 'en', 'Civic budget', 'Choose next year''s projects.');

@@ -8,6 +8,7 @@
 //   GET /weather/api/forecast?lat&lon&radius  the weather of the data's `weather` rows (the server's own table) nearest
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
 //   GET /{lang}/page/{slug}           a web page's HTML body (the data's page table: about app, accessibility, privacy)
+//   GET /{lang}/poll/api/list         the surveys in that language (table poll of the data file)
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -24,6 +25,10 @@ import java.util.TimeZone
 import javax.imageio.ImageIO
 import kotlin.math.cos
 import kotlin.math.hypot
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 
 class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/guide_database.sql")) {
 
@@ -86,6 +91,8 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
             }
             if (body != null) reply(exchange, 200, body.toByteArray(), "text/html; charset=utf-8") else reply(exchange, 404, "no such page")
         },
+        // The surveys in a language, from the data file's table poll: {"polls":[{"id","title","description"}]}
+        Regex("GET /(\\w+)/poll/api/list") to { exchange, match -> reply(exchange, 200, polls(match.groupValues[1])) },
     )
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -137,6 +144,21 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     }
 
     private fun Map<String, Any?>.number(column: String) = (get(column) as Number).toDouble()
+
+    private fun polls(lang: String) = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+        val query = connection.prepareStatement("SELECT id, title, description FROM poll WHERE lang = ? ORDER BY id")
+        query.setString(1, lang)
+        val rows = query.executeQuery()
+        buildJsonObject {
+            putJsonArray("polls") {
+                while (rows.next()) addJsonObject {
+                    put("id", rows.getInt(1))
+                    put("title", rows.getString(2))
+                    put("description", rows.getString(3))
+                }
+            }
+        }.toString()
+    }
 
     // A plain picture, its colour taken from the file name
     private fun png(name: String) = ByteArrayOutputStream().also { out ->
