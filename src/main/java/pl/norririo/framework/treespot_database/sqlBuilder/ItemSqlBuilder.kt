@@ -66,6 +66,10 @@ class ItemSqlBuilder {
     fun filterTripsByObjectId(option: (String) -> FilterOption) =
         where(option("object_id"), "item.id IN (SELECT trip_id FROM trip_object WHERE %s)")
 
+    // The column is a segment's id: the trips along it
+    fun filterTripsBySegmentId(option: (String) -> FilterOption) =
+        where(option("segment_id"), "item.id IN (SELECT trip_id FROM trip_segment WHERE %s)")
+
     fun filterByTripDistance(option: (String) -> FilterOption) = withTripAttributes().where(option("trip.distance"))
 
     fun filterByTripDuration(option: (String) -> FilterOption) = withTripAttributes().where(option("trip.duration"))
