@@ -12,6 +12,7 @@ import pl.norririo.treespot.guideCommon.modifier.viewRepresentation.ModifierRepr
 import pl.norririo.treespot.guideCommon.multimedia.ItemMultimediaRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceDetailRepository
 import pl.norririo.treespot.guideCommon.place.repository.PlaceRepository
+import pl.norririo.treespot.guideCommon.segment.StyledSegmentsRepository
 import pl.norririo.treespot.guideCommon.trip.repository.TripDetailRepository
 import pl.norririo.treespot.guideCommon.trip.repository.TripRepository
 import pl.norririo.treespot.guideCommon.type.GuideTypeRepository
@@ -30,5 +31,6 @@ object AppNavRepositoryModule {
         single { SqlGuideTypeRepository() } bind GuideTypeRepository::class
         single { SqlModifierRepresentationRepository(get()) } bind ModifierRepresentationRepository::class
         single { FavouritesRepository() }
+        single { SqlStyledSegmentsRepository(get()) } bind StyledSegmentsRepository::class
     }
 }

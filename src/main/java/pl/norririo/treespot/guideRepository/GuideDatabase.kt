@@ -14,6 +14,8 @@ import pl.norririo.library.sqlbuilder.filter.Options.FilterOption
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
 import pl.norririo.library.units.distance.Distance
 import pl.norririo.library.units.distance.DistanceUnit
+import pl.norririo.treespot.coretreespotbridge.router.point.RoutePoint
+import pl.norririo.treespot.coretreespotbridge.router.segment.RouteSegment
 import pl.norririo.treespot.guideCommon.article.Article
 import pl.norririo.treespot.guideCommon.event.Event
 import pl.norririo.treespot.guideCommon.item.ItemId
@@ -64,6 +66,16 @@ internal fun Cursor.toEvent() = Event(
     ItemId(int("id")), string("name").orEmpty(), int("category_id"), string("photo"), position(),
     date("start_date")!!, date("end_date"),
 )
+
+// A row of table segment
+internal fun Cursor.toRouteSegment() = int("id").let { id ->
+    RouteSegment(id).apply {
+        // "longitude,latitude,altitude" separated by spaces
+        points = string("coordinates")!!.trim().split(Regex("\\s+")).map { point ->
+            point.split(",").map(String::toDouble).let { RoutePoint(it[1], it[0], it.getOrElse(2) { 0.0 }, id) }
+        }
+    }
+}
 
 internal fun Cursor.toArticle() = Article(ItemId(int("id")), string("name").orEmpty(), int("category_id"), string("photo"))
 

@@ -1,8 +1,6 @@
 package pl.norririo.treespot.guideRepository
 
 import pl.norririo.library.sqlbuilder.sqlBuilder.RawSql
-import pl.norririo.treespot.coretreespotbridge.router.point.RoutePoint
-import pl.norririo.treespot.coretreespotbridge.router.segment.RouteSegment
 import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.segment.SegmentWithAttribute
@@ -26,16 +24,7 @@ class SqlTripRepository : TripRepository, TripDetailRepository {
         val segments = query(
             "SELECT s.id, s.coordinates, t.seq, t.reversed, t.main_path FROM trip_segment t " +
                 "JOIN segment s ON s.id = t.segment_id WHERE t.trip_id = ? ORDER BY t.seq", itemId.id,
-        ) {
-            val id = int("id")
-            val segment = RouteSegment(id).apply {
-                // "longitude,latitude,altitude" separated by spaces
-                points = string("coordinates")!!.trim().split(Regex("\\s+")).map { point ->
-                    point.split(",").map(String::toDouble).let { RoutePoint(it[1], it[0], it.getOrElse(2) { 0.0 }, id) }
-                }
-            }
-            SegmentWithAttribute(segment, SegmentAttribute(int("seq"), int("reversed") == 1, int("main_path") == 1))
-        }
+        ) { SegmentWithAttribute(toRouteSegment(), SegmentAttribute(int("seq"), int("reversed") == 1, int("main_path") == 1)) }
         val inFavourites = query("SELECT 1 FROM planner WHERE item_id = ?", itemId.id) { true }.isNotEmpty()
         return TripDetail(
             getTrip(itemId), texts(itemId).description, images(itemId).map { it.getWithDescription(ImageSize.MEDIUM) },
