@@ -20,7 +20,7 @@ import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
 
 abstract class BaseMapFragment : AbstractMapFragment() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.simple_layout
     }
 
@@ -36,7 +36,7 @@ abstract class BaseMapFragment : AbstractMapFragment() {
 
     protected fun prepareUserLocationPosition(userLocationViewModel: UserLocationViewModel) {
         userLocationViewModel.start()
-        getMapView().runOnMap { googleMap ->
+        mapView.runOnMap { googleMap ->
             googleMap.setOnCameraMoveStartedListener {
                 if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE && userLocationViewModel.userLocationState != UserLocationButtonState.IDLE) {
                     userLocationViewModel.setButtonState(UserLocationButtonState.IDLE)
@@ -44,7 +44,7 @@ abstract class BaseMapFragment : AbstractMapFragment() {
             }
         }
         observeEvent(userLocationViewModel.effectData, viewLifecycleOwner) { event ->
-            getMapView().runOnMap { googleMap ->
+            mapView.runOnMap { googleMap ->
                 resolveLocationEvent(event, googleMap)
             }
         }
@@ -163,7 +163,7 @@ abstract class BaseMapFragment : AbstractMapFragment() {
     }
 
     protected fun zoomToPoints(update: CameraPositionUpdate.ToPointList) {
-        getMapView().runOnMap { googleMap ->
+        mapView.runOnMap { googleMap ->
             val (cameraUpdate, animate) = update.toGoogleUpdate(googleMap.cameraPosition)
 
             if (animate) googleMap.animateCamera(cameraUpdate, 50, null)
@@ -183,7 +183,7 @@ abstract class BaseMapFragment : AbstractMapFragment() {
     }
 
     override fun onDestroyView() {
-        getMapView().runOnMap {
+        mapView.runOnMap {
             CameraPositionHolder.cameraPosition = it.cameraPosition
         }
         super.onDestroyView()

@@ -10,6 +10,7 @@ import org.koin.core.module.Module
 import pl.norririo.framework.core.init.Core
 import pl.norririo.framework.core_treespot_framework.file.FileSettings
 import pl.norririo.framework.core_treespot_framework.router.base.ControlledRouter
+import pl.norririo.framework.guide.image.ImageManager
 
 /**
  * The app's Application: gives the app's settings to the framework, starts Koin with [initKoin] and sets up the
@@ -59,6 +60,7 @@ abstract class TreespotApplication(baseUrl: String) : Application() {
         val controlledRouter: ControlledRouter get() = application.currentControlledRouter
         val settings: AbstractApplicationSettings get() = application.appSettings
         val latLngToZoom: Pair<LatLng, Float> get() = settings.baseCameraUpdateIngredients
+        val imageManager: ImageManager get() = ImageManager(application)
 
         fun getString(@StringRes resId: Int): String = application.getString(resId)
     }

@@ -7,19 +7,19 @@ class Poi(item: BasePositionableItem) : ClusterItem {
 
     val item = item
 
-    override fun getLongitude(): Double {
+    override val longitude: Double get() {
         return item.position.longitude
     }
 
-    override fun getLatitude(): Double {
+    override val latitude: Double get() {
         return item.position.latitude
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return item.name
     }
 
-    override fun getSnippet(): String? {
+    override val snippet: String? get() {
         return null
     }
 

@@ -34,6 +34,8 @@ class Marker internal constructor(private val map: GoogleMap, options: MarkerOpt
     val anchorV = options.anchorV
     var tag: Any? = null
 
+    val isInfoWindowShown: Boolean get() = map.infoWindowMarker == this
+
     fun showInfoWindow() = map.showInfoWindow(this)
 
     fun remove() = map.remove(this)
