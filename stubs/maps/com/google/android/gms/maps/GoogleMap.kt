@@ -37,6 +37,9 @@ class GoogleMap {
     var infoWindowMarker: Marker? = null
         private set
 
+    /** Told after each change of what the map shows (camera, markers, overlays, info window), e.g. by the view drawing it. */
+    var onSceneChanged: (() -> Unit)? = null
+
     private var adapter: InfoWindowAdapter? = null
     val infoWindowAdapter: InfoWindowAdapter? get() = adapter
 
@@ -57,22 +60,25 @@ class GoogleMap {
     fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener?) { infoWindowClickListener = listener }
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) { this.adapter = adapter }
 
-    fun addMarker(options: MarkerOptions): Marker? = Marker(this, options).also { markerList += it }
+    fun addMarker(options: MarkerOptions): Marker? = Marker(this, options).also { markerList += it; onSceneChanged?.invoke() }
 
     fun addTileOverlay(options: TileOverlayOptions): TileOverlay? =
-        options.tileProvider?.let { TileOverlay(this, it) }?.also { overlayList += it }
+        options.tileProvider?.let { TileOverlay(this, it) }?.also { overlayList += it; onSceneChanged?.invoke() }
 
     internal fun remove(marker: Marker) {
         if (infoWindowMarker == marker) infoWindowMarker = null
         markerList.remove(marker)
+        onSceneChanged?.invoke()
     }
 
     internal fun remove(overlay: TileOverlay) {
         overlayList.remove(overlay)
+        onSceneChanged?.invoke()
     }
 
     internal fun showInfoWindow(marker: Marker) {
         infoWindowMarker = marker
+        onSceneChanged?.invoke()
     }
 
     fun moveCamera(update: CameraUpdate) = moveCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION)
@@ -90,6 +96,7 @@ class GoogleMap {
     fun moveCamera(update: CameraUpdate, reason: Int) {
         cameraMoveStartedListener?.onCameraMoveStarted(reason)
         cameraPosition = update.positionOn(this)
+        onSceneChanged?.invoke()
         cameraMoveListener?.onCameraMove()
         cameraIdleListener?.onCameraIdle()
     }
@@ -97,6 +104,7 @@ class GoogleMap {
     /** A tap on the map away from markers: closes the info window, then tells the listener. */
     fun click(point: LatLng) {
         infoWindowMarker = null
+        onSceneChanged?.invoke()
         mapClickListener?.onMapClick(point)
     }
 

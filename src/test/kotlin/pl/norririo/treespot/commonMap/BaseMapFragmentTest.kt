@@ -1,0 +1,54 @@
+package pl.norririo.treespot.commonMap
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import pl.norririo.library.android_utils_library.location.toGoogleLatLng
+import pl.norririo.library.latLngAlt.LatLngAlt
+import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
+import pl.norririo.treespot.jaworzno.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class BaseMapFragmentTest {
+
+    class MapFragment : BaseMapFragment() {
+        override val baseMapLayoutId = 0
+        fun move(update: CameraPositionUpdate, map: GoogleMap) = moveMap(update, map)
+    }
+
+    @Test
+    fun cameraUpdatesMoveTheMap() {
+        val mapView = ControlledMapView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 800, 600) }
+        lateinit var map: GoogleMap
+        mapView.runOnMap { map = it }
+        val fragment = MapFragment()
+
+        val points = listOf(LatLngAlt.create(50.20, 19.20), LatLngAlt.create(50.25, 19.35), LatLngAlt.create(50.22, 19.3))
+        fragment.move(CameraPositionUpdate.ToPointList(points, 50), map)
+        points.forEach {
+            val point = map.projection.toScreenLocation(it.toGoogleLatLng())
+            assertTrue("$point", point.x in 50..750 && point.y in 50..550)
+        }
+        val fitZoom = map.cameraPosition.zoom
+
+        // a lower zoom with dontZoomOut keeps the zoom; bearing and tilt are set
+        fragment.move(CameraPositionUpdate.ToPointZoom(LatLngAlt.create(50.3, 19.4), 5.0, tilt = 60.0, bearing = 90.0, dontZoomOut = true), map)
+        assertEquals(LatLng(50.3, 19.4), map.cameraPosition.target)
+        assertEquals(listOf(fitZoom, 60f, 90f), map.cameraPosition.run { listOf(zoom, tilt, bearing) })
+
+        // attributes alone keep the target
+        fragment.move(CameraPositionUpdate.WithAttributes(zoom = 0.0, bearing = 0.0), map)
+        assertEquals(LatLng(50.3, 19.4), map.cameraPosition.target)
+        assertEquals(listOf(0f, 0f), map.cameraPosition.run { listOf(zoom, bearing) })
+
+        assertThrows(IllegalArgumentException::class.java) {
+            fragment.move(CameraPositionUpdate.ToPointListCustomPadding(points, 1, 1, 1, 1), map)
+        }
+    }
+}
