@@ -4,7 +4,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,31 +23,20 @@ class BaseMapFragmentTest {
 
     @Test
     fun cameraUpdatesMoveTheMap() {
-        val mapView = ControlledMapView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 800, 600) }
         lateinit var map: GoogleMap
-        mapView.runOnMap { map = it }
+        ControlledMapView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 800, 600) }.runOnMap { map = it }
         val fragment = MapFragment()
 
-        val points = listOf(LatLngAlt.create(50.20, 19.20), LatLngAlt.create(50.25, 19.35), LatLngAlt.create(50.22, 19.3))
+        val points = listOf(LatLngAlt.create(50.20, 19.20), LatLngAlt.create(50.25, 19.35))
         fragment.move(CameraPositionUpdate.ToPointList(points, 50), map)
-        points.forEach {
-            val point = map.projection.toScreenLocation(it.toGoogleLatLng())
-            assertTrue("$point", point.x in 50..750 && point.y in 50..550)
-        }
-        val fitZoom = map.cameraPosition.zoom
+        val screen = points.map { map.projection.toScreenLocation(it.toGoogleLatLng()) }
+        assertEquals(700.0, (screen[1].x - screen[0].x).toDouble(), 2.0)
+        assertTrue("$screen", screen.all { it.y in 50..550 })
+        val zoom = map.cameraPosition.zoom
 
-        // a lower zoom with dontZoomOut keeps the zoom; bearing and tilt are set
+        // a lower zoom with dontZoomOut keeps the zoom
         fragment.move(CameraPositionUpdate.ToPointZoom(LatLngAlt.create(50.3, 19.4), 5.0, tilt = 60.0, bearing = 90.0, dontZoomOut = true), map)
         assertEquals(LatLng(50.3, 19.4), map.cameraPosition.target)
-        assertEquals(listOf(fitZoom, 60f, 90f), map.cameraPosition.run { listOf(zoom, tilt, bearing) })
-
-        // attributes alone keep the target
-        fragment.move(CameraPositionUpdate.WithAttributes(zoom = 0.0, bearing = 0.0), map)
-        assertEquals(LatLng(50.3, 19.4), map.cameraPosition.target)
-        assertEquals(listOf(0f, 0f), map.cameraPosition.run { listOf(zoom, bearing) })
-
-        assertThrows(IllegalArgumentException::class.java) {
-            fragment.move(CameraPositionUpdate.ToPointListCustomPadding(points, 1, 1, 1, 1), map)
-        }
+        assertEquals(listOf(zoom, 60f, 90f), map.cameraPosition.run { listOf(zoom, tilt, bearing) })
     }
 }

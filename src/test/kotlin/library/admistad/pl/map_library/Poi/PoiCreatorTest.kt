@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng
 import library.admistad.pl.map_library.Clustering.DefaultCachedIconGenerator
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -25,49 +24,38 @@ import pl.norririo.treespot.jaworzno.AppTestRunner
 @RunWith(AppTestRunner::class)
 class PoiCreatorTest {
 
-    private val context = RuntimeEnvironment.getApplication()
+    private fun poi(id: Int, lat: Double, lng: Double) =
+        Poi(Place(ItemId(id), "Place $id", 1, null, LatLngAlt.create(lat, lng), true, ""))
 
-    private fun poi(id: Int, latitude: Double, longitude: Double) =
-        Poi(Place(ItemId(id), "Place $id", 1, null, LatLngAlt.create(latitude, longitude), true, ""))
-
-    private fun awaitMarkers(map: GoogleMap, count: Int) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (map.markers.size == count) return
-            Thread.sleep(10)
-        }
-        fail("${map.markers.size} markers, not $count")
-    }
+    private fun GoogleMap.awaitMarkers(count: Int) = repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (markers.size != count) Thread.sleep(10)
+    }.also { assertEquals(count, markers.size) }
 
     @Test
-    fun closeItemsMakeAClusterThatZoomsInAndAnItemTapReachesOnClickAndOpensItsInfoWindow() {
+    fun closeItemsClusterAndAnItemTapReachesOnClickAndOpensItsInfoWindow() {
+        val context = RuntimeEnvironment.getApplication()
         val mapView = ControlledMapView(context).apply { layout(0, 0, 1000, 1000) }
         lateinit var map: GoogleMap
         mapView.runOnMap { map = it }
         map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(50.2, 19.27), 14f, 0f, 0f)))
         val clicked = mutableListOf<Poi>()
         val far = poi(4, 50.25, 19.3)
-        PoiCreator(
-            mapView = mapView,
-            context = context,
-            infoWindowAdapter = PoiInfoWindowAdapter(context),
-            dragToMarkThreshold = 3,
-            iconGenerator = object : DefaultCachedIconGenerator<Poi>(context) {},
+        PoiCreator(mapView, context, PoiInfoWindowAdapter(context), 3, object : DefaultCachedIconGenerator<Poi>(context) {},
             onClick = { clicked += it; false }
         ).setItems(listOf(poi(1, 50.2, 19.27), poi(2, 50.2, 19.272), poi(3, 50.201, 19.27), far))
 
-        awaitMarkers(map, 2)
+        map.awaitMarkers(2)
         val single = map.markers.single { it.tag === far }
-        val cluster = map.markers.single { it !== single }
-
         map.clickMarker(single)
         assertEquals(listOf(far), clicked)
         assertEquals(single, map.infoWindowMarker)
         assertEquals("Place 4", mapView.findViewById<TextView>(R.id.item_name).text)
 
-        map.clickMarker(cluster)
-        assertEquals(listOf(far), clicked)
+        // a cluster tap zooms in, until its items stand apart
+        map.clickMarker(map.markers.single { it !== single })
         assertEquals(16f, map.cameraPosition.zoom)
-        awaitMarkers(map, 4)
+        map.awaitMarkers(4)
+        assertEquals(listOf(far), clicked)
     }
 }
