@@ -55,7 +55,7 @@ class HttpRouteFinder(
 
         return runCatching {
             val response = httpClient.prepareRequest {
-                url(url)
+                url(this@HttpRouteFinder.url)
                 expectSuccess = true
                 accept(ContentType.Application.Json.withParameter("version", "2"))
                 points.forEach { point ->
