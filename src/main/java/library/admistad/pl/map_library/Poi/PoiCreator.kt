@@ -126,7 +126,7 @@ class PoiCreator<T : ClusterItem>(
         return false
     }
 
-    private fun itemOf(marker: Marker) = marker.tag?.let { tag -> items.firstOrNull { it === tag } }
+    private fun itemOf(marker: Marker) = marker.tag?.let { tag -> items.firstOrNull { it == tag } }
 
     private companion object {
         const val CLUSTER_RADIUS_DP = 40
