@@ -24,8 +24,8 @@ class ClickedSegments(
     private val radius = TOUCH_RADIUS * 156_543.034 * cos(Math.toRadians(position.latitude)) / 2.0.pow(zoom.toDouble())
 
     private val clicked = segments.filter { segment ->
-        segment.points.map(::toMetres).zipWithNext().any { (a, b) -> distanceToSection(a, b) <= radius } ||
-            segment.points.singleOrNull()?.let { hypot(toMetres(it).first, toMetres(it).second) <= radius } == true
+        val points = segment.points.map(::toMetres)
+        points.zipWithNext().ifEmpty { points.map { it to it } }.any { (a, b) -> distanceToSection(a, b) <= radius }
     }
 
     // The trips along the clicked segments (GPX networks keep the guide database's segment ids)
