@@ -12,7 +12,7 @@ import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideCommon.segment.SegmentWithAttribute
 import pl.norririo.treespot.guideCommon.trip.TripDetail
 
-data class MapRoute private constructor(
+data class MapRoute(
     val name: String,
     val photo: Photo,
     val duration: Duration,

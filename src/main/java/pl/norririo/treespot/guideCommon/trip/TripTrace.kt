@@ -11,7 +11,11 @@ import pl.norririo.treespot.guideCommon.segment.SegmentWithAttribute
 data class TripTrace(val segments: List<SegmentWithAttribute>) {
 
     // Along the main path from start to end (null without one), announcing the crossroads where segments meet
-    fun loadNavigation(navigationTypes: NavigationType): Navigation? = navigation(mainPath(), navigationTypes)
+    // The engine follows the trace alone, so durations and surfaces never narrow its search
+    fun loadNavigation(
+        navigationTypes: NavigationType,
+        ignoreDurationAndSurfaceInNavigationSearch: Boolean = false
+    ): Navigation? = navigation(mainPath(), navigationTypes)
 
     // From end to start
     fun loadReversedNaviagtion(navigationType: NavigationType): Navigation? =
