@@ -34,7 +34,7 @@ class MapRouteViewModel : BaseCoroutineViewModel() {
 
     //region Fields
     val navigationActive: Boolean
-        get() = manager.isNavigating
+        get() = manager.isNavigating()
 
     private var lastActiveView = RouteDetailActiveViewType.INFO
 
@@ -116,7 +116,7 @@ class MapRouteViewModel : BaseCoroutineViewModel() {
                         mutableTextToSpeechChannel.send(textToSpeechViewEffect)
                         lastTextToSpeech = textToSpeechViewEffect
 
-                    } else if (lastTextToSpeech?.isOutOfRoute() != true) {
+                    } else if (lastTextToSpeech?.isOutOfRoute != true) {
                         val textViewEffect =
                             TextToSpeechViewEffectResult.OutOfRoute.textToSpeechViewEffect
 
@@ -124,7 +124,7 @@ class MapRouteViewModel : BaseCoroutineViewModel() {
                         lastTextToSpeech = textViewEffect
                     }
 
-                } else if (lastTextToSpeech?.isFinished() != true) {
+                } else if (lastTextToSpeech?.isFinished != true) {
                     val textViewEffect =
                         TextToSpeechViewEffectResult.IsFinished.textToSpeechViewEffect
 

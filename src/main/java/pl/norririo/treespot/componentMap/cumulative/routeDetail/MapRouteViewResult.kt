@@ -45,7 +45,7 @@ sealed class MapRouteViewResult : ViewResult<MapRouteViewState> {
             )
     }
 
-    class NewNavigationMessage(private val navigationMessage: NavigationMessage) :
+    class NewNavigationMessage(private val navigationMessage: NavigationMessage?) :
         MapRouteViewResult() {
 
         override fun toViewState(lastState: MapRouteViewState): MapRouteViewState =

@@ -25,7 +25,7 @@ internal class NavigationManager(private val coroutineScope: CoroutineScope) {
         val locationRequest = LocationRequests.fastLocationRequest
         locationJob = coroutineScope.observeLocation(
             locationRequest,
-            CoroutinePermissions.getInstance()
+            CoroutinePermissions.instance
         ) { location ->
             location.toLatLngAlt()?.let { latLongAlt ->
                 val message = navigation.updateLocation(latLongAlt)

@@ -46,7 +46,7 @@ internal class RouteDetailInfoView(context: Context?) : ConstraintLayout(context
                         showView()
                         onClick {
                             detailConnection.startLambda
-                                .invoke(appNavigationProvider.getAppNavigation())
+                                .invoke(appNavigationProvider.appNavigation)
                         }
                     }
                 }

@@ -33,7 +33,7 @@ constructor(context: Context) : ConstraintLayout(context, null), RouteDetailView
         if (noAvailableRoute && navigationRoute != null) {
             findViewById<MaterialButton>(R.id.route_detail_start_navigation_button).showView()
             findViewById<MaterialButton>(R.id.route_detail_start_navigation_button).onClick {
-                port.startNavigation(mapRoute.navigation)
+                port.startNavigation(navigationRoute)
             }
         } else {
             findViewById<MaterialButton>(R.id.route_detail_start_navigation_button).hideView()
