@@ -11,9 +11,8 @@ import java.util.Date
 import java.util.Locale
 
 import kotlin.time.Duration
-import kotlin.time.milliseconds
+import kotlin.time.Duration.Companion.milliseconds
 
-import kotlinx.android.extensions.LayoutContainer
 
 import pl.norririo.library.kotlinUtils.languages.Language
 import pl.norririo.library.navigationEngine.navigation.NavigationType
@@ -27,7 +26,7 @@ import pl.norririo.library.view_utils_library.loadColor
 import pl.norririo.library.view_utils_library.setTintColorResource
 import pl.norririo.library.view_utils_library.showView
 
-class NavigationViewBinder(override val containerView: View) : LayoutContainer {
+class NavigationViewBinder(val containerView: View) {
 
     fun bindInfoText(isFinish: Boolean, isError: Boolean, locationError: LocationError?) {
         when {
@@ -72,7 +71,7 @@ class NavigationViewBinder(override val containerView: View) : LayoutContainer {
             // Expected arrival clock time: now plus the remaining duration
             val timeFormat = SimpleDateFormat("HH:mm")
             val future = System.currentTimeMillis().milliseconds + duration
-            val timeFuture = timeFormat.format(Date(future.toLongMilliseconds()))
+            val timeFuture = timeFormat.format(Date(future.inWholeMilliseconds))
 
             containerView.time_to_end.text = StringBuilder()
                 .append(duration.toStringSecond(Language.fromCode(Locale.getDefault().language) ?: Language.ENGLISH))
