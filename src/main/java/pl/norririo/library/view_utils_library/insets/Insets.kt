@@ -5,8 +5,13 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 
-/** The system window insets (status bar on top, navigation bar at the bottom) in pixels. */
-data class Insets(val systemWindowInsetTop: Int, val systemWindowInsetBottom: Int)
+/** The system window insets (status bar on top, navigation bar at the bottom or a side) in pixels. */
+data class Insets(
+    val systemWindowInsetTop: Int,
+    val systemWindowInsetBottom: Int,
+    val systemWindowInsetLeft: Int = 0,
+    val systemWindowInsetRight: Int = 0
+)
 
 /** An activity that tells its fragments the window insets. */
 interface InsetsProvider {
@@ -18,7 +23,10 @@ class ViewInsetsProvider(view: View) : LiveData<Insets>() {
     init {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
             @Suppress("DEPRECATION")
-            value = Insets(windowInsets.systemWindowInsetTop, windowInsets.systemWindowInsetBottom)
+            value = Insets(
+                windowInsets.systemWindowInsetTop, windowInsets.systemWindowInsetBottom,
+                windowInsets.systemWindowInsetLeft, windowInsets.systemWindowInsetRight
+            )
             windowInsets
         }
         ViewCompat.requestApplyInsets(view)

@@ -43,7 +43,7 @@ object TrailNetworkMapModule {
         viewModel {
             MapNavigationViewModel(
                 routeFinderFactory = get(),
-                mapSearchEngine = get(),
+                search = get(),
                 tripRepository = get(),
                 placeRepository = get()
             )
@@ -51,7 +51,7 @@ object TrailNetworkMapModule {
 
         viewModel {
             CumulativeMapFeatureViewModel(
-                tripRepository = get(),
+                tripDetailRepository = get(),
                 placeRepository = get()
             )
         }
@@ -60,7 +60,7 @@ object TrailNetworkMapModule {
             CumulativeMapViewModel(
                 placeRepository = get(),
                 eventRepository = get(),
-                segmentRepository = get(),
+                styledSegmentsRepository = get(),
                 tripRepository = get()
             )
         }

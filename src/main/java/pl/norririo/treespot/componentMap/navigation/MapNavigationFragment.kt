@@ -17,6 +17,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.setBottomPadding
 import pl.norririo.library.view_utils_library.showView
+import pl.norririo.library.view_utils_library.toast
 import pl.norririo.library.view_utils_library.insets.getActivityInsets
 import pl.norririo.treespot.componentMap.R
 import pl.norririo.treespot.componentMap.navigation.viewData.MapNavigationViewEffect
@@ -123,7 +124,7 @@ class MapNavigationFragment : Fragment(R.layout.fragment_navigation_panel) {
         )
         MapNavigationViewEffect.StartPositionCleared -> navigationPort.startNavigationPositionCleared()
         MapNavigationViewEffect.EndPositionCleared -> navigationPort.endNavigationPositionCleared()
-        MapNavigationViewEffect.CouldntFindRoute -> TODO("Add translation")
+        MapNavigationViewEffect.CouldntFindRoute -> toast(R.string.navigation_panel_no_route)
     }
 
     private fun setupTextField() {

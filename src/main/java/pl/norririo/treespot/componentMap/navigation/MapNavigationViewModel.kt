@@ -82,9 +82,9 @@ class MapNavigationViewModel(
 
     init {
         mutableStateData.scanMap(
-            initial = MapNavigationViewState(),
-            resultDataAdapter = mutableResultData,
-            reducer = MapNavigationViewModelClosure(this)
+            MapNavigationViewState(),
+            mutableResultData,
+            MapNavigationViewModelClosure(this)
         )
     }
 
@@ -169,16 +169,15 @@ class MapNavigationViewModel(
             emptyList()
         }
         val route = MapRoute(
-            title = startPoint.name + " - " + endPoint.name,
+            name = startPoint.name + " - " + endPoint.name,
             photo = Photo.Resource(R.drawable.navigation_icon),
-            calculatedTime = time.minutes,
-            distance = distance,
-            attributes = listOf(attribute),
-            notRegisteredAttributes = emptyList(),
-            connection = MapRouteDetailConnection.CannotStartDetail,
+            duration = time.minutes,
+            length = distance,
+            segments = listOf(attribute),
+            pois = emptyList(),
+            mapRouteDetailConnection = MapRouteDetailConnection.CannotStartDetail,
             navigation = foundRoute.createNavigation(landmarks, NavigationConfiguration()),
-            null,
-            null
+            navigationMessage = null
         )
         mutableEffectData.postEvent(MapNavigationViewEffect.OnNavigationRouteCreated(route))
     }
@@ -310,7 +309,7 @@ class MapNavigationViewModel(
         fun toSearchResult(latLng: com.google.android.gms.maps.model.LatLng): SearchResult =
             SearchResultSelectedLocation(
                 latLng = latLng.toLatLngAlt(),
-                photo = Photo.Resource(R.drawable.ic_distance_arrow)
+                icon = Photo.Resource(R.drawable.ic_distance_arrow)
             )
 
        when(getSelectingNavigationState()) {

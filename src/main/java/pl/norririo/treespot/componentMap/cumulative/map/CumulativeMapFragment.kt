@@ -144,7 +144,7 @@ class CumulativeMapFragment : BaseMapFragment() {
 
     private fun setupClicks() {
         TreespotApplication.controlledRouter.post { router ->
-            mapView.addOnMapClickAction { latLng, map -> onMapClicked(latLng, map, router) }
+            mapView.addOnMapClickAction(CumulativeMapFragmentSetupClicksClosure1x1(this, router))
         }
         requireView().findViewById<ImageButton>(R.id.filter_poi_button).onClick { port.openPoiFilter() }
     }
@@ -171,7 +171,7 @@ class CumulativeMapFragment : BaseMapFragment() {
             }
 
             is CumulativeMapViewEffect.OnTripSelected -> {
-                animateCamera(viewEffect.mapRoute.segments)
+                animateCamera(viewEffect.mapRoute.segments.map { it.segment })
             }
             is CumulativeMapViewEffect.OnNavigationStartPointSelected -> {
                 animateCamera(CameraPositionUpdate.ToPointZoom(viewEffect.position, 10.0))
@@ -225,6 +225,12 @@ class CumulativeMapFragment : BaseMapFragment() {
             globalDraftsman.draw(viewState.segments, RouterStylist.ParamStyling(colors, 1.5f))
         }
 
+        if (viewState.navigationStartPoint != lastViewState?.navigationStartPoint) {
+            viewState.navigationStartPoint?.let(mapNavigationOverlay::showStartMarker) ?: mapNavigationOverlay.hideStartMarker()
+        }
+        if (viewState.navigationEndPoint != lastViewState?.navigationEndPoint) {
+            viewState.navigationEndPoint?.let(mapNavigationOverlay::showEndMarker) ?: mapNavigationOverlay.hideEndMarker()
+        }
         lastViewState = viewState
     }
 

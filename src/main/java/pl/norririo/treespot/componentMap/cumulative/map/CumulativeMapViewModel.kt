@@ -50,8 +50,8 @@ class CumulativeMapViewModel(
     private val mutableViewEffectData = MutableLiveData<LifecycledObject<CumulativeMapViewEffect>>()
     val viewEffectData: LiveData<LifecycledObject<CumulativeMapViewEffect>> = mutableViewEffectData
     private var mutableResultData = MutableLiveData<CumulativeMapViewResult>()
-    internal val eventLoader = DefaultEventLoader(eventRepository, onEventsLoaded = ::onEventsLoaded)
-    internal val placeLoader = DefaultPlaceLoader(placeRepository, onPlacesLoaded = CumulativeMapViewModelPlaceLoaderClosure(this))
+    internal val eventLoader = DefaultEventLoader(eventRepository, onLoaded = ::onEventsLoaded)
+    internal val placeLoader = DefaultPlaceLoader(placeRepository, onLoaded = CumulativeMapViewModelPlaceLoaderClosure(this))
 
     init {
         mutableViewStateData.scanMap(CumulativeMapViewState(), mutableResultData, ::mapToState)

@@ -28,9 +28,10 @@ class CumulativeMapEntryPoint(val context: Context) {
             .let(context::startActivity)
     }
 
-    fun startWithMapRouteProvider(mapRouteProvider: MapRouteProvider) {
+    fun startWithMapRouteProvider(mapRouteProvider: MapRouteProvider, startNavigation: Boolean = false) {
         val extras = Bundle()
         extras.putParcelable("map_route_provider", mapRouteProvider as Parcelable)
+        extras.putBoolean("start_navigation", startNavigation)
 
         Intent(context, CumulativeMapFeatureActivity::class.java)
             .putExtras(extras)

@@ -170,13 +170,17 @@ class CumulativeMapFeatureActivity :
                 mapViewModel.updateCamera(update)
             }
             is CumulativeFeatureViewEffect.MapRouteLoaded -> {
-                onMapRouteLoaded(viewEffect.mapRoute)
+                onMapRouteLoaded(viewEffect.mapRoute, viewEffect.startNavigation)
             }
         }
     }
 
-    private fun onMapRouteLoaded(mapRoute: MapRoute) {
-        NavOptions.Builder().setPopUpTo(R.id.cumulativeMapToolbarFragment, false).build()
+    private fun onMapRouteLoaded(mapRoute: MapRoute, startNavigation: Boolean = false) {
+        mapViewModel.mapRouteSelected(mapRoute)
+        routeDetailViewModel.mapRouteSelected(mapRoute)
+        val options = NavOptions.Builder().setPopUpTo(R.id.cumulativeMapToolbarFragment, false).build()
+        navController.navigate(R.id.mapRouteDetailFragment, null, options)
+        if (startNavigation) mapRoute.navigation?.let(::startNavigation)
     }
 
     override fun openTripFilter() {

@@ -47,13 +47,13 @@ class MapModifiersListFragment : ModifiersFragment() {
         mapModifiersViewModel.loadForModifiers(modifiersToLoad)
     }
 
-    override fun getSnapshot(): List<ItemModifier>? = mapModifiersViewModel.snapshot
+    override fun getSnapshot(): List<ItemModifier> = mapModifiersViewModel.snapshot
 
     override fun saveSnapshot(snapshot: List<ItemModifier>) {
         mapModifiersViewModel.snapshot = snapshot
     }
 
-    override fun getDefaults(): List<ItemModifier>? = cumulativeMapViewModel.currentModifiers
+    override fun getDefaults(): List<ItemModifier> = cumulativeMapViewModel.currentModifiers
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
