@@ -13,6 +13,7 @@ import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.lazyFragment
@@ -73,6 +74,21 @@ class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route_detail) {
             }
             NavigationService.startService(requireContext())
             textToSpeechInitialized = true
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        if (requestCode == CHECK_TTS_DATA) {
+            if (resultCode == Engine.CHECK_VOICE_DATA_PASS) {
+                val defaultLocale = Locale.getDefault()
+                textToSpeech = TextToSpeech(context) {
+                    textToSpeech?.language = Locale.forLanguageTag(defaultLocale.toLanguageTag())
+                }
+            } else {
+                startActivity(Intent(Engine.ACTION_INSTALL_TTS_DATA))
+            }
         }
     }
 
