@@ -56,7 +56,7 @@ class CumulativeMapFeatureViewModel(
             val mapRoute = provider.load()
             mutableEffectData.postEvent(
                 CumulativeFeatureViewEffect.MapRouteLoaded(
-                    route = mapRoute,
+                    mapRoute = mapRoute,
                     startNavigation = startNavigation
                 )
             )

@@ -2,6 +2,7 @@ package pl.norririo.treespot.componentMap.moduleConfiguration
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import pl.norririo.framework.core_treespot_framework.router.RouteFinderFactory
 import pl.norririo.library.searchLibrary.engine.SearchEngine
 import pl.norririo.library.searchLibrary.engine.SearchRepositoryAssembler
 import pl.norririo.library.searchLibrary.limit.NumberLimit
@@ -35,6 +36,8 @@ object TrailNetworkMapModule {
                 )
                 .create()
         }
+
+        factory { RouteFinderFactory() }
 
         viewModel {
             MapRouteViewModel()

@@ -1,7 +1,7 @@
 package pl.norririo.treespot.componentMap.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 class MapNavigationFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val owner: () -> ViewModelStoreOwner,
+    private val owner: () -> ViewModelOwner,
     private val parameters: ParametersDefinition?
 ) : () -> MapNavigationViewModel {
     override fun invoke() =

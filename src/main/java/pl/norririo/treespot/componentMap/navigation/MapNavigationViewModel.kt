@@ -273,7 +273,7 @@ class MapNavigationViewModel(
         LocationRequests.fastLocationRequest.waitForLocation(
             CoroutinePermissions.instance,
             rateAfterFailure = 3
-        ).toLatLngAlt()?.let { position ->
+        )?.toLatLngAlt()?.let { position ->
             SelectedNavigationPoint.Position(
                 position = position,
                 name = position.toGeographicCoordinateFormat()

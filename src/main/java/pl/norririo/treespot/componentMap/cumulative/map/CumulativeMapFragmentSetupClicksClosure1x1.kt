@@ -2,13 +2,12 @@ package pl.norririo.treespot.componentMap.cumulative.map
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.functions.Function2
 import pl.norririo.treespot.coretreespotbridge.router.Router
 
 internal class CumulativeMapFragmentSetupClicksClosure1x1(
     private val fragment: CumulativeMapFragment,
     private val router: Router
-) : Function2<GoogleMap, LatLng, Boolean> {
+) : (GoogleMap, LatLng) -> Boolean {
     override fun invoke(googleMap: GoogleMap, latLng: LatLng): Boolean {
         if (fragment.navigationViewModel.onMapClicked(latLng).not()) fragment.onMapClicked(latLng, googleMap, router)
         return false

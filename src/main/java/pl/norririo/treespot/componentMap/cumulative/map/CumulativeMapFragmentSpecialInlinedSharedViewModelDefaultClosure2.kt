@@ -14,10 +14,5 @@ class CumulativeMapFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val owner: ViewModelOwnerDefinition,
     private val parameters: ParametersDefinition?
 ) : Function0<UserLocationViewModel> {
-    override fun invoke() = thisSharedViewModel.getSharedViewModel<UserLocationViewModel>(
-        qualifier = qualifier,
-        owner = owner,
-        clazz = UserLocationViewModel::class,
-        parameters = parameters
-    )
+    override fun invoke() = thisSharedViewModel.getSharedViewModel<UserLocationViewModel>(qualifier, owner, parameters)
 }

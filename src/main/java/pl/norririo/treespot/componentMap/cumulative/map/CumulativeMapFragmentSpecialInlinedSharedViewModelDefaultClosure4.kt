@@ -13,10 +13,5 @@ class CumulativeMapFragmentSpecialInlinedSharedViewModelDefaultClosure4(
     private val owner: ViewModelOwnerDefinition,
     private val parameters: ParametersDefinition?
 ) : Function0<CumulativeMapViewModel> {
-    override fun invoke() = thisSharedViewModel.getSharedViewModel<CumulativeMapViewModel>(
-            qualifier = qualifier,
-            owner = owner,
-            clazz = CumulativeMapViewModel::class,
-            parameters = parameters
-        )
+    override fun invoke() = thisSharedViewModel.getSharedViewModel<CumulativeMapViewModel>(qualifier, owner, parameters)
 }

@@ -14,10 +14,5 @@ class CumulativeMapFragmentSpecialInlinedSharedViewModelDefaultClosure6(
     private val owner: ViewModelOwnerDefinition,
     private val parameters: ParametersDefinition?
 ) : Function0<MapNavigationViewModel> {
-    override fun invoke() = thisSharedViewModel.getSharedViewModel<MapNavigationViewModel>(
-            qualifier = qualifier,
-            owner = owner,
-            clazz = MapNavigationViewModel::class,
-            parameters = parameters
-        )
+    override fun invoke() = thisSharedViewModel.getSharedViewModel<MapNavigationViewModel>(qualifier, owner, parameters)
 }

@@ -3,13 +3,13 @@ package pl.norririo.treespot.componentMap.cumulative.map
 import android.speech.tts.TextToSpeech
 import java.util.UUID
 import kotlin.time.ExperimentalTime
-import kotlin.time.seconds
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.FlowCollector
 import pl.norririo.library.navigationViewLibrary.generateTextToSpeech
 import pl.norririo.library.navigationViewLibrary.viewData.TextToSpeechViewEffect
 import pl.norririo.treespot.guideModel.R
 
-internal class MapRouteDetailFragmentSetupViewModelClosure2x1<T>(
+internal class MapRouteDetailFragmentSetupViewModelClosure2x1(
     private val fragment: MapRouteDetailFragment
 ) : FlowCollector<TextToSpeechViewEffect> {
     @OptIn(ExperimentalTime::class)
@@ -24,7 +24,7 @@ internal class MapRouteDetailFragmentSetupViewModelClosure2x1<T>(
         fragment.textToSpeech?.speak(utterance, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString())
         // Short pause after each announcement
         fragment.textToSpeech?.playSilentUtterance(
-            2.seconds.toLongMilliseconds(),
+            2.seconds.inWholeMilliseconds,
             TextToSpeech.QUEUE_ADD,
             UUID.randomUUID().toString()
         )

@@ -15,9 +15,8 @@ class MapRouteDetailFragmentSpecialInlinedSharedViewModelDefaultClosure2(
     private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return fragment.getSharedViewModel(
+        return fragment.getSharedViewModel<MapRouteViewModel>(
             qualifier,
-            MapRouteViewModel::class,
             owner,
             parameters,
         )

@@ -5,7 +5,7 @@ import pl.norririo.map_engine.cameraUpdate.CameraPositionUpdate
 import pl.norririo.treespot.componentMap.mapRoute.MapRoute
 import pl.norririo.treespot.guideCommon.trip.ClickedTrips
 
-internal sealed class CumulativeMapViewEffect {
+sealed class CumulativeMapViewEffect {
     class MoveToPosition(val cameraPositionUpdate: CameraPositionUpdate) : CumulativeMapViewEffect()
     class ClickedInMap(val latLngAlt: LatLngAlt) : CumulativeMapViewEffect()
     class ShowClickedTrips(val trips: ClickedTrips) : CumulativeMapViewEffect()

@@ -101,7 +101,7 @@ class CumulativeMapFeatureActivity :
             padding = dip(25),
             includeMyLocation = true
         ),
-        load = listOf(
+        loadPolicies = listOf(
             CumulativeMapLoadPolicy.Places(),
             CumulativeMapLoadPolicy.Trip()
         )

@@ -1,6 +1,6 @@
 package pl.norririo.treespot.jaworzno.ui.guide.cumulative
 
-import android.content.ComponentCallbacks
+import androidx.activity.ComponentActivity
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -8,16 +8,15 @@ import org.koin.core.qualifier.Qualifier
 import pl.norririo.treespot.componentMap.cumulative.CumulativeMapFeatureViewModel
 
 class CumulativeMapFeatureActivitySpecialInlinedViewModelDefaultClosure2(
-    private val componentCallbacks: ComponentCallbacks,
+    private val componentCallbacks: ComponentActivity,
     private val qualifier: Qualifier?,
     private val owner: Function0<ViewModelOwner>,
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<CumulativeMapFeatureViewModel> {
 
     override fun invoke(): CumulativeMapFeatureViewModel {
-        return componentCallbacks.getViewModel(
+        return componentCallbacks.getViewModel<CumulativeMapFeatureViewModel>(
             qualifier,
-            CumulativeMapFeatureViewModel::class,
             owner,
             parameters
         )

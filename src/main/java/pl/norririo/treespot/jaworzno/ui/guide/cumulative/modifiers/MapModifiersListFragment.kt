@@ -103,6 +103,7 @@ class MapModifiersListFragment : ModifiersFragment() {
                 is ModifierViewRepresentation.Category -> {
                     renderCategoryView(it)
                 }
+                else -> Unit
             }
         }
 
