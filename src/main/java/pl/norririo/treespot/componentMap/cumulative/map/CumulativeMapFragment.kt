@@ -193,6 +193,12 @@ class CumulativeMapFragment : BaseMapFragment() {
         animateCamera(update)
     }
 
+    private fun hideOtherSegments(segments: List<MapSegment>) {
+        TreespotApplication.controlledRouter.post { router ->
+            router.deselectLineWithoutAction(segments.map(MapSegment::id).toTypedArray())
+        }
+    }
+
     private fun onItemSelected(item: BaseItem) {
         when (item) {
             is Place -> port.selectPlace(item.id)
