@@ -74,7 +74,7 @@ class CumulativeMapFeatureActivityTest {
             value()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("timeout")
+        throw AssertionError()
     }
 
     private fun openMap(): CumulativeMapFeatureActivity {
@@ -91,12 +91,13 @@ class CumulativeMapFeatureActivityTest {
         get() = arrayOfNulls<GoogleMap>(1).also { map -> mapView.runOnMap { map[0] = it } }[0]!!
 
     @Test
-    fun mapShowsPlacesAndTrailsAndATapOnATrailListsItsTrips() {
+    fun mapShowsPlacesAndTrailsAndATrailTapListsItsTrips() {
         val activity = openMap()
-        assertEquals(1, await { activity.map.tileOverlays.ifEmpty { null } }.size)
-        await { activity.map.markers.ifEmpty { null } }
+        // Framed on trails, with places and trail tiles
+        await { activity.map.takeIf { it.cameraPosition.zoom > 12 && it.markers.isNotEmpty() } }
+        assertEquals(1, activity.map.tileOverlays.size)
 
-        // Only the Sosina trail takes segment 100
+        // Segment 100: Sosina trail only
         activity.map.click(LatLng(50.2100, 19.2650))
         val cloud = await { (activity.mapView.cloudContainer.getChildAt(0) as ViewGroup?) }
         val row = cloud.getChildAt(0)
@@ -108,9 +109,9 @@ class CumulativeMapFeatureActivityTest {
     }
 
     @Test
-    fun navigationPanelRoutesAlongJoinedSegmentsIntoTheRoutePanel() {
+    fun navigationPanelRoutesOverJoinedSegmentsToRoutePanel() {
         val activity = openMap()
-        // From 101's start (set as the end, swapped) over its joint with 100 to 100's end
+        // 101's start (as end, swapped) to 100's end, via the joint
         activity.selectEndNavigationPoint(LatLngAlt.create(50.2046, 19.2716))
         await { activity.findViewById<TextView>(R.id.ending_point_text_field)?.text?.ifEmpty { null } }
         activity.findViewById<View>(R.id.navigation_panel_swap_button).performClick()
@@ -119,8 +120,8 @@ class CumulativeMapFeatureActivityTest {
         await { activity.findViewById<TextView>(R.id.start_navigation)?.takeIf { it.isShown } }.performClick()
 
         await { activity.findNavController(R.id.nav_host_container).currentDestination?.takeIf { it.id == R.id.mapRouteDetailFragment } }
-        val route = ViewModelProvider(activity).get(MapRouteViewModel::class.java).stateData.value!!.mapRoute!!
-        val points = route.segments.single().segment.points.map { it.latitude to it.longitude }
+        val route = ViewModelProvider(activity).get(MapRouteViewModel::class.java).stateData.value!!.mapRoute!!.segments
+        val points = route.single().segment.points.map { it.latitude to it.longitude }
         assertEquals(50.2046 to 19.2716, points.first())
         assertEquals(50.2180 to 19.2510, points.last())
         assertEquals(true, 50.2041 to 19.2741 in points)
