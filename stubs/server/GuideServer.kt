@@ -9,6 +9,9 @@
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
 //   GET /{lang}/page/{slug}           a web page's HTML body (the data's page table: about app, accessibility, privacy)
 //   GET /{lang}/poll/api/list         the surveys in that language (table poll of the data file)
+//   POST /push/api/register (token, lang, proto), ping (subscriber, lang), subscribe and unsubscribe (subscriber, event)
+//                                     the push subscribers, kept in memory: {"success": true} or {"success": false, "error"}
+//   POST {path}/api/answer (appId, appVersion, rating 1-5, isDevelop)  the review server's answers, kept in memory
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
 package pl.norririo.stubs
 
@@ -19,6 +22,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.sql.DriverManager
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -59,6 +63,11 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         updateTime = System.currentTimeMillis()
     }
 
+    /** Push tokens registered, with their language; the events each subscribed to; the review answers received. */
+    val subscribers = mutableMapOf<String, String>()
+    val subscriptions = mutableMapOf<String, MutableSet<String>>()
+    val answers = mutableListOf<Map<String, String>>()
+
     // A request is "METHOD path"; the first route whose pattern matches it answers
     private val routes: List<Pair<Regex, (HttpExchange, MatchResult) -> Unit>> = listOf(
         Regex("GET /api/$version/database/info") to { exchange, _ ->
@@ -93,6 +102,27 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         },
         // The surveys in a language, from the data file's table poll: {"polls":[{"id","title","description"}]}
         Regex("GET /(\\w+)/poll/api/list") to { exchange, match -> reply(exchange, 200, polls(match.groupValues[1])) },
+        Regex("POST /push/api/(register|ping|subscribe|unsubscribe)") to { exchange, match ->
+            val form = form(exchange)
+            val token = form["token"] ?: form["subscriber"]
+            val error = when {
+                token.isNullOrEmpty() -> "no token"
+                match.groupValues[1] == "register" -> null.also { subscribers[token] = form["lang"].orEmpty() }
+                token !in subscribers -> "unknown subscriber"
+                match.groupValues[1] == "ping" -> null.also { subscribers[token] = form["lang"].orEmpty() }
+                form["event"].isNullOrEmpty() -> "no event"
+                match.groupValues[1] == "subscribe" -> null.also { subscriptions.getOrPut(token) { mutableSetOf() } += form["event"]!! }
+                else -> null.also { subscriptions[token]?.remove(form["event"]) }
+            }
+            reply(exchange, 200, if (error == null) """{"success":true}""" else """{"success":false,"error":"$error"}""")
+        },
+        Regex("POST (/.*)?/api/answer") to { exchange, _ ->
+            val form = form(exchange)
+            if (form["rating"]?.toIntOrNull() in 1..5 && form["appId"] != null) {
+                answers += form
+                reply(exchange, 200, """{"success":true}""")
+            } else reply(exchange, 400, "rating 1-5 and appId wanted")
+        },
     )
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -109,6 +139,9 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     fun start() = server.start()
 
     fun stop() = server.stop(0)
+
+    private fun form(exchange: HttpExchange) = exchange.requestBody.readBytes().decodeToString().split("&").filter { "=" in it }
+        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
     private fun reply(exchange: HttpExchange, code: Int, body: String) =
         reply(exchange, code, body.toByteArray(), if (body.startsWith("{")) "application/json" else "text/plain")

@@ -53,6 +53,7 @@ class SettingsFragmentTest {
         Core.APP_VERSION = "1.0"
         Core.appContext = app
         useTestTreespotApplication()
+        stopKoin() // the App has started its own
         startKoin {
             androidContext(app)
             modules(CoreTreespotModule(), SettingsModule(), module {

@@ -47,6 +47,7 @@ class ReviewDialogTest {
 
     @Test
     fun koinHandsOutTheFactoryAndTheChosenRatingIsPosted() {
+        stopKoin() // the App has started its own
         startKoin { modules(AppReviewUiModule()) }
         val factory = AppReviewConfiguration("http://127.0.0.1:${server.address.port}/review/", "app.id", "2.0.8", false)
             .initializeFactory(HappySessionConfig(1, 2.minutes))

@@ -57,6 +57,7 @@ class GuideComponentTest {
     @Test
     fun guideModulesMakeTheScreensModelsThatLoadFromTheGuide() {
         openSampleGuide("en")
+        stopKoin() // the App has started its own
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(listOf(CoreTreespotModule(), AppNavRepositoryModule()) + GuideComponent.modules)

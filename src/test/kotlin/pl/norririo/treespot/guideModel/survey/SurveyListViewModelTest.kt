@@ -52,6 +52,7 @@ class SurveyListViewModelTest {
         val application = RuntimeEnvironment.getApplication()
         DatabaseInterferer.context = application
         switchLanguage("en")
+        stopKoin() // the App has started its own
         startKoin { androidContext(application); modules(listOf(CoreTreespotModule()) + GuideComponent.modules) }
 
         val model = ViewModelProvider(store, KoinViewModelFactory(null, null)).get(SurveyListViewModel::class.java).apply { loadSurveyList() }

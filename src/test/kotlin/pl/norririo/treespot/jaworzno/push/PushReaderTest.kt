@@ -31,6 +31,7 @@ class PushReaderTest {
 
     @Test
     fun aKnownItemOpensItsDetailAnUnknownOneTheDialog() = runBlocking {
+        stopKoin() // the App has started its own
         startKoin {
             modules(module {
                 single<GuideTypeRepository> {

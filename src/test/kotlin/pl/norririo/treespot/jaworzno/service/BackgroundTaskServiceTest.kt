@@ -69,6 +69,7 @@ class BackgroundTaskServiceTest {
         stopKoin()
         startKoin { androidContext(app); modules(CoreTreespotModule(), ServiceModule()) }
 
+        shadowOf(app).clearStartedServices() // the App's start issued the push token to FirebaseService
         AppServiceExecutor().execute(Bundle().apply { putServiceTask(map) })
         val intent = shadowOf(app).nextStartedService
         assertEquals(BackgroundTaskService::class.java.name, intent.component?.className)
