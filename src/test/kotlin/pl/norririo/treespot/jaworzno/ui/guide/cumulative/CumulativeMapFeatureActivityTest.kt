@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core.init.Core
 import pl.norririo.framework.core_treespot_framework.configuration.CoreTreespotModule
+import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.framework.core_treespot_framework.configuration.useTestTreespotApplication
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.treespot.commonModel.app.AppNavigation
@@ -50,6 +51,8 @@ class CumulativeMapFeatureActivityTest {
     @Before
     fun start() {
         useTestTreespotApplication()
+        // no guide server here: the category icons fail at once, on this machine
+        System.setProperty(TreespotApplication.BASE_URL_PROPERTY, "http://127.0.0.1:1/")
         Core.appContext = RuntimeEnvironment.getApplication()
         openSampleGuide("en")
         val navigation = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigation::class.java)) { _, method, args ->
@@ -59,6 +62,7 @@ class CumulativeMapFeatureActivityTest {
             single<AppNavigationFactory> { object : AppNavigationFactory { override fun fromContext(context: Context) = navigation } }
             single<StyledSegmentDecorator> { AppStyledSegmentDecorator() }
         }
+        stopKoin() // the App has started its own
         startKoin {
             androidContext(Core.appContext)
             modules(listOf(CoreTreespotModule(), AppNavRepositoryModule(), app) + GuideComponent.modules + TrailNetworkMapComponent.modules)
@@ -66,7 +70,10 @@ class CumulativeMapFeatureActivityTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        System.clearProperty(TreespotApplication.BASE_URL_PROPERTY)
+    }
 
     private fun <T> await(value: () -> T?): T {
         repeat(500) {
