@@ -9,7 +9,8 @@
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
 //   GET /{lang}/page/{slug}           a web page's HTML body (the data's page table: about app, accessibility, privacy)
 //   GET /{lang}/poll/api/list         the surveys in that language (table poll of the data file)
-//   POST /push/api/register (token, lang, proto), ping (subscriber, lang), subscribe and unsubscribe (subscriber, event)
+//   POST /push/api/register (token, lang, proto), ping (subscriber, lang: registers it too), subscribe and unsubscribe
+//                                     (subscriber, event) of a registered subscriber
 //                                     the push subscribers, kept in memory: {"success": true} or {"success": false, "error"}
 //   POST {path}/api/answer (appId, appVersion, rating 1-5, isDevelop)  the review server's answers, kept in memory
 // Start: see README (exec:java with -Dexec.args="PORT DATA_FILE").
@@ -107,9 +108,9 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
             val token = form["token"] ?: form["subscriber"]
             val error = when {
                 token.isNullOrEmpty() -> "no token"
-                match.groupValues[1] == "register" -> null.also { subscribers[token] = form["lang"].orEmpty() }
+                // a ping tells the subscriber's language, as registering does
+                match.groupValues[1] in setOf("register", "ping") -> null.also { subscribers[token] = form["lang"].orEmpty() }
                 token !in subscribers -> "unknown subscriber"
-                match.groupValues[1] == "ping" -> null.also { subscribers[token] = form["lang"].orEmpty() }
                 form["event"].isNullOrEmpty() -> "no event"
                 match.groupValues[1] == "subscribe" -> null.also { subscriptions.getOrPut(token) { mutableSetOf() } += form["event"]!! }
                 else -> null.also { subscriptions[token]?.remove(form["event"]) }
