@@ -16,15 +16,16 @@ object CameraUpdateFactory {
 
     /**
      * Centres [bounds], bearing and tilt 0, at the largest zoom that shows them [padding] pixels inside each edge of
-     * the map's view (the zoom stays while the view has no size yet).
+     * the map's view; while the view has no size yet the camera stays, and the fit is made once it has one.
      */
-    fun newLatLngBounds(bounds: LatLngBounds, padding: Int) = CameraUpdate { map ->
+    fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate = CameraUpdate { map ->
         val west = Projection.worldX(bounds.southwest.longitude)
         val east = Projection.worldX(bounds.northeast.longitude)
         val north = Projection.worldY(bounds.northeast.latitude)
         val south = Projection.worldY(bounds.southwest.latitude)
         val width = map.viewWidth - 2 * padding
         val height = map.viewHeight - 2 * padding
+        if (map.viewWidth <= 0 || map.viewHeight <= 0) return@CameraUpdate map.cameraPosition.also { map.pendingFit = newLatLngBounds(bounds, padding) }
         val zoom = if (width <= 0 || height <= 0) map.cameraPosition.zoom
         else log2(min(width / (east - west), height / (south - north)) / Projection.TILE_SIZE)
             .coerceIn(0.0, Projection.MAX_ZOOM).toFloat()

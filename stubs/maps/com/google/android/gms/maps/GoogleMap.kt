@@ -16,7 +16,16 @@ class GoogleMap {
 
     /** Size in pixels of the view showing the map; the projection puts the camera target at its centre. */
     var viewWidth = 0
+        set(value) { field = value; fitOnceSized() }
     var viewHeight = 0
+        set(value) { field = value; fitOnceSized() }
+
+    /** A fit to bounds asked for before the view had a size: made once it has one, unless the camera moves first. */
+    internal var pendingFit: CameraUpdate? = null
+
+    private fun fitOnceSized() {
+        if (viewWidth > 0 && viewHeight > 0) pendingFit?.let(::moveCamera)
+    }
 
     var cameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0f, 0f)
         private set
@@ -95,6 +104,7 @@ class GoogleMap {
     /** Moves the camera for [reason] (REASON_GESTURE when the user drags the map), telling the camera listeners. */
     fun moveCamera(update: CameraUpdate, reason: Int) {
         cameraMoveStartedListener?.onCameraMoveStarted(reason)
+        pendingFit = null
         cameraPosition = update.positionOn(this)
         onSceneChanged?.invoke()
         cameraMoveListener?.onCameraMove()
