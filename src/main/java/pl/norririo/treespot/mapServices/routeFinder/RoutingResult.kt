@@ -1,6 +1,7 @@
 package pl.norririo.treespot.mapServices.routeFinder
 
 import kotlinx.serialization.Serializable
+import pl.norririo.framework.core_treespot_framework.routeFinder.DesignatedRoute
 import pl.norririo.library.navigationEngine.foundRoute.FoundRoute
 
 @Serializable
