@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -44,12 +43,8 @@ class AppScreen {
     }
 
     companion object {
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun serve() = AppStart.serve()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = AppStart.stop()
+        val serving = AppStart.serving
     }
 }

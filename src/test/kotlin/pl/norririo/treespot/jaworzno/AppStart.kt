@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import java.io.File
 import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -21,19 +23,21 @@ object AppStart {
         private set
     private val started = mutableListOf<ActivityController<*>>()
 
-    /** The server on a free port, and the app pointed at it: call before the App is created (@BeforeClass). */
-    fun serve() {
-        server = GuideServer(0, File("stubs/sample-data.sql")).apply {
-            start()
-            System.setProperty(TreespotApplication.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
-            System.setProperty("treespot.reviewUrl", "http://127.0.0.1:$port/review/")
+    /** A test class's @ClassRule: the server on a free port, and the app pointed at it, before the App is created. */
+    val serving: TestRule = object : ExternalResource() {
+        override fun before() {
+            server = GuideServer(0, File("stubs/sample-data.sql")).apply {
+                start()
+                System.setProperty(TreespotApplication.BASE_URL_PROPERTY, "http://127.0.0.1:$port/")
+                System.setProperty("treespot.reviewUrl", "http://127.0.0.1:$port/review/")
+            }
         }
-    }
 
-    fun stop() {
-        server?.stop()
-        System.clearProperty(TreespotApplication.BASE_URL_PROPERTY)
-        System.clearProperty("treespot.reviewUrl")
+        override fun after() {
+            server?.stop()
+            System.clearProperty(TreespotApplication.BASE_URL_PROPERTY)
+            System.clearProperty("treespot.reviewUrl")
+        }
     }
 
     /** The launcher's activity (SplashActivity) or [intent]'s, the sync service it starts (the database download), the home screen. */

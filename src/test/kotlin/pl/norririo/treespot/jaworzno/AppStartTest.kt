@@ -10,11 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -103,12 +102,8 @@ class AppStartTest {
     }
 
     companion object {
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun serve() = AppStart.serve()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = AppStart.stop()
+        val serving = AppStart.serving
     }
 }

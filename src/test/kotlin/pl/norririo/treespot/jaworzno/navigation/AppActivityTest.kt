@@ -12,10 +12,9 @@ import androidx.navigation.fragment.findNavController
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -114,12 +113,8 @@ class AppActivityTest {
     }
 
     companion object {
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun serve() = AppStart.serve()
-
-        @JvmStatic
-        @AfterClass
-        fun stop() = AppStart.stop()
+        val serving = AppStart.serving
     }
 }
