@@ -13,6 +13,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.robolectric.Robolectric
+import pl.norririo.library.coroutinePushFcm.FirebaseService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core.extensions.putServiceTask
@@ -69,9 +70,9 @@ class BackgroundTaskServiceTest {
         stopKoin()
         startKoin { androidContext(app); modules(CoreTreespotModule(), ServiceModule()) }
 
-        shadowOf(app).clearStartedServices() // the App's start issued the push token to FirebaseService
         AppServiceExecutor().execute(Bundle().apply { putServiceTask(map) })
-        val intent = shadowOf(app).nextStartedService
+        // the App's start may also have handed a new push token to FirebaseService
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className != FirebaseService::class.java.name }
         assertEquals(BackgroundTaskService::class.java.name, intent.component?.className)
 
         val service = Robolectric.buildService(BackgroundTaskService::class.java, intent).create().startCommand(0, 1).get()
