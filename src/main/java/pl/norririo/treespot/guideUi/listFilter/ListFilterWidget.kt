@@ -43,8 +43,8 @@ class ListFilterWidget(
             1 -> {
                 val onlySelectedChild = modifierCategories.first()
                 ListFilterView.SelectedCategory.Concrete(
-                    name = onlySelectedChild.name,
-                    photo = onlySelectedChild.getIconPhoto(ImageSize.MEDIUM)
+                    categoryName = onlySelectedChild.name,
+                    categoryPhoto = onlySelectedChild.getIconPhoto(ImageSize.MEDIUM)
                 )
             }
 
@@ -57,8 +57,8 @@ class ListFilterWidget(
                     val parent = categories?.firstOrNull { it.id == parentId }
                     if (parent != null) {
                         ListFilterView.SelectedCategory.Concrete(
-                            name = parent.name,
-                            photo = parent.getIconPhoto(ImageSize.MEDIUM)
+                            categoryName = parent.name,
+                            categoryPhoto = parent.getIconPhoto(ImageSize.MEDIUM)
                         )
                     } else {
                         ListFilterView.SelectedCategory.Many
