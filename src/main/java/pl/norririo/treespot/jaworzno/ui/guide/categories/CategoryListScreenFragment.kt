@@ -74,9 +74,9 @@ class CategoryListScreenFragment : Fragment(), RecommendedPlaceListPort {
         viewModel.load()
 
         WidgetPlaces(
-            container = requireView().findViewById(R.id.recommended_places),
-            model = viewModel.widgetPlacesModel,
-            port = this
+            view = requireView().findViewById(R.id.recommended_places),
+            widget1Model = viewModel.widgetPlacesModel,
+            recommendedPlacePort = this
         ).apply {
             startListening(viewLifecycleOwner)
         }
@@ -84,7 +84,7 @@ class CategoryListScreenFragment : Fragment(), RecommendedPlaceListPort {
 
     private fun setupNormalList() {
         viewBinding.categoryListHierarchySingleNoncheckable.initialize(
-            manager = CategoryHierarchyViewHolderManager(layoutInflater)
+            viewHolderManager = CategoryHierarchyViewHolderManager(layoutInflater)
         )
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -121,7 +121,7 @@ class PlaceDetailFragment : Fragment() {
 
     private fun prepareFavourites(itemId: ItemId) {
         FavouritesWidget(
-            favouritesButton = viewBinding.placeFavouritesButton,
+            view = viewBinding.placeFavouritesButton,
             favouritesWidgetModel = viewModel.favouritesWidgetModel,
             itemId = itemId,
             favouritesStateListener = object : FavouritesStateListener {
@@ -141,12 +141,12 @@ class PlaceDetailFragment : Fragment() {
     private fun setupInitialViews() {
         with(viewBinding) {
             relatedRoutes.initialize(
-                adapterManager = ThumbnailTripViewHolderManager(),
+                ThumbnailTripViewHolderManager(),
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false),
                 snapHelper = GravitySnapHelper(Gravity.START)
             )
             eventsInPlace.initialize(
-                adapterManager = ThumbnailEventViewHolderManager(),
+                ThumbnailEventViewHolderManager(),
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false),
                 snapHelper = GravitySnapHelper(Gravity.START)
             )
@@ -194,14 +194,14 @@ class PlaceDetailFragment : Fragment() {
             setVisibilityBoolean(viewState.showRelatedTrips)
             submitList(place.relatedTrips.toMutableList())
         }.onRowClickedListener { trip ->
-            appNavigationProvider.appNavigation.openTripDetail(id = trip.id)
+            appNavigationProvider.appNavigation.openTripDetail(trip.id)
         }
 
         viewBinding.eventsInPlace.apply {
             setVisibilityBoolean(viewState.showEventsInPlace)
             submitList(viewState.eventsInPlace.toMutableList())
         }.onRowClickedListener { event ->
-            appNavigationProvider.appNavigation.openEventDetail(id = event.id)
+            appNavigationProvider.appNavigation.openEventDetail(event.id)
         }
 
         viewBinding.relatedRoutesLabel.setVisibilityBoolean(viewState.showRelatedTrips)
@@ -226,7 +226,7 @@ class PlaceDetailFragment : Fragment() {
         buildList {
             add(
                 Shortcut(
-                    text = R.string.map,
+                    R.string.map,
                     icon = Photo.Resource(R.drawable.ic_map),
                     onClick = { viewModel.navigateToCumulativeMap(itemId) }
                 )
@@ -235,7 +235,7 @@ class PlaceDetailFragment : Fragment() {
             if (lastCachedLocation is LocationState.Success) {
                 add(
                     Shortcut(
-                        text = R.string.navigate_to_place,
+                        R.string.navigate_to_place,
                         icon = Photo.Resource(R.drawable.ic_navigate),
                         onClick = {
                             navigateByGoogleMaps(
@@ -249,7 +249,7 @@ class PlaceDetailFragment : Fragment() {
             if (place.numbers.isNotEmpty()) {
                 add(
                     Shortcut(
-                        text = R.string.call,
+                        R.string.call,
                         icon = Photo.Resource(R.drawable.ic_call),
                         onClick = PlaceDetailFragmentRenderActionButtonsClosure3(place, this@PlaceDetailFragment)
                     )
@@ -258,7 +258,7 @@ class PlaceDetailFragment : Fragment() {
             if (place.email.isValid()) {
                 add(
                     Shortcut(
-                        text = R.string.send,
+                        R.string.send,
                         icon = Photo.Resource(R.drawable.ic_mail),
                         onClick = PlaceDetailFragmentRenderActionButtonsClosure4(place, this@PlaceDetailFragment)
                     )
@@ -267,7 +267,7 @@ class PlaceDetailFragment : Fragment() {
             if (place.www.isValid()) {
                 add(
                     Shortcut(
-                        text = R.string.visit_the_website,
+                        R.string.visit_the_website,
                         icon = Photo.Resource(R.drawable.ic_www),
                         onClick = PlaceDetailFragmentRenderActionButtonsClosure5(place, this@PlaceDetailFragment)
                     )

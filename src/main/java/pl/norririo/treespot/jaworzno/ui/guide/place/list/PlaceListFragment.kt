@@ -99,7 +99,7 @@ class PlaceListFragment : Fragment() {
             placeListViewModel.loadAll()
         }
 
-        viewBinding.filterView.filterView.setOnOpenFilterClick {
+        viewBinding.filterView.filterView.onOpenFilterClick = {
             findNavController().navigate(
                 R.id.action_navPlaceListFragment_to_placeModifiersListFragment
             )
