@@ -23,6 +23,9 @@ abstract class AbstractMapFragment : Fragment() {
     lateinit var mapView: ControlledMapView
         private set
 
+    // Opens the map's layer choice, where the map offers one
+    open val layerPicker: (() -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         (inflater.inflate(layoutId, container, false) as ViewGroup).apply {
             inflater.inflate(baseMapLayoutId, this, true)

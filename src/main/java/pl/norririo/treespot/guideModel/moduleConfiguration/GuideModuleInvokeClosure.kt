@@ -6,7 +6,10 @@ import pl.norririo.framework.core_database.databaseManager.DatabaseManagerMemory
 import pl.norririo.framework.core_database.databaseManager.DatabaseUpdateTime
 import pl.norririo.library.mapButtonsLibrary.userLocation.FollowRotationController
 import pl.norririo.library.mapButtonsLibrary.userLocation.SensorFollowRotationController
+import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
+import pl.norririo.library.navigationViewLibrary.NavigationViewModel
+import pl.norririo.treespot.commonModel.LocationRequests
 import pl.norririo.treespot.guideModel.article.detail.ArticleDetailViewModel
 import pl.norririo.treespot.guideModel.article.list.ArticleListViewModel
 import pl.norririo.treespot.guideModel.map.MapModifiersViewModel
@@ -44,6 +47,7 @@ internal object GuideModuleInvokeClosure: (Module) -> Unit{
 		module.single<SensorFollowRotationController>(definition = GuideModuleInvokeClosure1x15)
 			.bind(FollowRotationController::class)
 		module.factory<UserLocationViewModel>(definition = GuideModuleInvokeClosure1x16)
+		module.factory { NavigationViewModel(CoroutinePermissions.instance, LocationRequests.fastLocationRequest) }
 
 		module.single<DatabaseManagerMemory>(definition = GuideModuleInvokeClosure1x17)
 			.bind(DatabaseUpdateTime::class)

@@ -16,8 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Locale
 import java.util.UUID
 import kotlin.time.ExperimentalTime
-import kotlin.time.seconds
-import kotlinx.android.synthetic.main.fragment_navigation.*
+import kotlin.time.Duration.Companion.seconds
 import pl.norririo.library.android_utils_library.ParentFragmentDelegate
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
@@ -37,6 +36,7 @@ import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.componentMap.cumulative.routeDetail.foregroundService.NavigationService
 import pl.norririo.treespot.guideModel.trip.detail.navigation.NavigationFragmentStatePort
 import pl.norririo.treespot.jaworzno.R
+import pl.norririo.treespot.jaworzno.databinding.FragmentNavigationBinding
 
 class NavigationFragment : Fragment(R.layout.fragment_navigation) {
 
@@ -123,7 +123,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
                 UUID.randomUUID().toString()
             )
             textToSpeech?.playSilentUtterance(
-                2.seconds.toLongMilliseconds(), QUEUE_ADD, UUID.randomUUID()
+                2.seconds.inWholeMilliseconds, QUEUE_ADD, UUID.randomUUID()
                     .toString()
             )
 
@@ -295,3 +295,8 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
         NavigationViewBinder(requireView()).hideBottomPanel()
     }
 }
+
+// The views of fragment_navigation, read through its binding
+private val NavigationFragment.commands_pager get() = FragmentNavigationBinding.bind(requireView()).commandsPager
+private val NavigationFragment.indicator_layout get() = FragmentNavigationBinding.bind(requireView()).indicatorLayout
+private val NavigationFragment.navigation_layout get() = FragmentNavigationBinding.bind(requireView()).navigationLayout

@@ -160,9 +160,9 @@ class TripDetailFeatureFragment : Fragment(),
             val itemId = this@TripDetailFeatureFragment.itemId
             FavouritesWidget(
                 view = this,
-                model = featureViewModel.tripFavouritesWidgetModel,
+                favouritesWidgetModel = featureViewModel.tripFavouritesWidgetModel,
                 itemId = itemId,
-                listener = listener,
+                favouritesStateListener = listener,
             ).startListening(viewLifecycleOwner)
         }
     }
@@ -278,6 +278,7 @@ class TripDetailFeatureFragment : Fragment(),
             LocationState.NoPermission -> toast(getString(R.string.location_permission_denied))
             LocationState.NoLocation -> toast(getString(R.string.location_disabled))
             LocationState.LocationDisabled -> toast(getString(R.string.location_disabled))
+            else -> Unit
         }
     }
 
@@ -288,12 +289,12 @@ class TripDetailFeatureFragment : Fragment(),
             description = detail.description,
             photos = images,
             places = detail.places,
-            isSelfGuide = detail.isInFavourites
+            inFavourites = detail.isInFavourites
         )
         tripMapViewModel.onMapContentLoaded(
-            pois = detail.places,
-            traceSegment = detail.tripTrace.segments,
-            mapPadding = dip(20)
+            places = detail.places,
+            trace = detail.tripTrace.segments,
+            defaultPadding = dip(20)
         )
     }
 
@@ -303,7 +304,7 @@ class TripDetailFeatureFragment : Fragment(),
         BottomSheetBehavior.from(viewBinding.sliding).apply {
             setBottomSheetCallback(
                 TripSlideCallback(
-                    parent = viewBinding.tripDetailRoot,
+                    viewBinding.sliding,
                     creator,
                     TripDetailFeatureFragmentPrepareSlidingViewTripSlideCallbackClosure(this@TripDetailFeatureFragment)
                 )

@@ -40,7 +40,7 @@ class TripListFragment : Fragment() {
 
     private val viewBinding by lazyFragment { FragmentTripListBinding.inflate(layoutInflater) }
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
-    private val navigation: AppNavigation get() = appNavigationProvider.getAppNavigation()
+    private val navigation: AppNavigation get() = appNavigationProvider.appNavigation
 
     // View model scoped to the trips navigation graph
     private val tripListViewModel: TripListViewModel by createViewModelLazy(
@@ -84,7 +84,7 @@ class TripListFragment : Fragment() {
         tripListViewModel.stateData.observeStateSkipNull(viewLifecycleOwner, ::renderViewState)
         tripListViewModel.loadAll()
         with(viewBinding.filterView.filterView) {
-            setOnOpenFilterClick {
+            onOpenFilterClick = {
                 findNavController().navigate(
                     R.id.action_navTripListFragment_to_tripModifiersListFragment
                 )
@@ -92,8 +92,8 @@ class TripListFragment : Fragment() {
         }
         prepareBottomAppBar()
         ListFilterWidget(
-            view = viewBinding.filterView.filterView,
-            selectedCategories = tripListViewModel.selectedCategories,
+            listFilterView = viewBinding.filterView.filterView,
+            modifiersData = tripListViewModel.selectedCategories,
         ).startListening(viewLifecycleOwner)
         viewBinding.root.setOnApplyWindowInsetsListener { _, insets ->
             viewBinding.root.apply {
@@ -110,7 +110,7 @@ class TripListFragment : Fragment() {
         val searchView = searchMenuItem.actionView as SearchView
         SearchViewFacade(
             searchView = searchView,
-            onSearchQuery = { query ->
+            onQueryListener = { query ->
                 tripListViewModel.onQuery(query)
             }
         ).prepareSearchView(-1, -1, -1)

@@ -86,7 +86,7 @@ class TripDetailContentFragment : Fragment() {
             GravitySnapHelper(Gravity.START)
         )
         viewBinding.tripPlacesLabelRecyclerView.onRowClickedListener { place ->
-            contentPort.startPlaceDetail(placeId = place.id)
+            contentPort.startPlaceDetail(itemId = place.id)
         }
     }
 
@@ -160,7 +160,7 @@ class TripDetailContentFragment : Fragment() {
         } else {
             tripLength.hideView()
         }
-        viewBinding.nameLayout.itemLocationInfo.distance = distanceFromUser
+        viewBinding.nameLayout.itemLocationInfo.setDistance(distanceFromUser)
         renderActionButtons()
     }
 
@@ -169,16 +169,16 @@ class TripDetailContentFragment : Fragment() {
         val shortcuts = mutableListOf<Shortcut>().apply {
             add(
                 Shortcut(
-                    name = R.string.msg_navigate_by_google,
-                    image = Photo.Resource(R.drawable.ic_navigate),
-                    onclick = { contentPort.navigateByGoogle() }
+                    R.string.msg_navigate_by_google,
+                    Photo.Resource(R.drawable.ic_navigate),
+                    { contentPort.navigateByGoogle() }
                 )
             )
             add(
                 Shortcut(
-                    name = R.string.msg_navigate_on_trip,
-                    image = Photo.Resource(R.drawable.ic_navigate),
-                    onclick = { contentPort.navigateOnTrip() }
+                    R.string.msg_navigate_on_trip,
+                    Photo.Resource(R.drawable.ic_navigate),
+                    { contentPort.navigateOnTrip() }
                 )
             )
         }.map { ShortcutView(requireContext(), it) }

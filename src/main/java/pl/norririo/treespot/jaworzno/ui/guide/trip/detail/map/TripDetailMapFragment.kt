@@ -2,10 +2,11 @@ package pl.norririo.treespot.jaworzno.ui.guide.trip.detail.map
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navGraphViewModels
+import androidx.fragment.app.createViewModelLazy
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import library.admistad.pl.map_library.Poi.PoiCreator
 import pl.norririo.framework.core_treespot_framework.router.style.RouterStylist
@@ -41,9 +42,9 @@ class TripDetailMapFragment : BaseMapFragment() {
 
     private lateinit var poiCreator: PoiCreator<IndexedPoi>
 
-    internal val userLocationViewModel: UserLocationViewModel by navGraphViewModels(R.id.feature_trip_detail)
+    internal val userLocationViewModel: UserLocationViewModel by createViewModelLazy(UserLocationViewModel::class, TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_trip_detail), TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null))
 
-    private val tripMapViewModel: TripMapViewModel by navGraphViewModels(R.id.feature_trip_detail)
+    private val tripMapViewModel: TripMapViewModel by createViewModelLazy(TripMapViewModel::class, TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure3(this, R.id.feature_trip_detail), TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(null, null))
 
     private val mapNavigationOverlay by lazyFragment {
         MapNavigationOverlay(mapView)
@@ -52,6 +53,8 @@ class TripDetailMapFragment : BaseMapFragment() {
     private val contentPort: TripDetailPort by ParentFragmentDelegate()
 
     private val activeMarkers: MutableList<Marker> = mutableListOf()
+
+    internal var tripOverlay: TileOverlay? = null
 
     override val baseMapLayoutId: Int
         get() = R.layout.fragment_trip_map
@@ -184,6 +187,7 @@ class TripDetailMapFragment : BaseMapFragment() {
     }
 
     internal fun TripMapViewState.renderViewState() {
+        if (tripTrace.isEmpty()) return
         RouterTileProvider(
             routes = tripTrace,
             routerStylist = RouterStylist.OneColorStyling(
@@ -192,7 +196,7 @@ class TripDetailMapFragment : BaseMapFragment() {
             )
         ).run {
             mapView.runOnMap(
-                TripDetailMapFragmentRenderViewStateClosure(TileOverlayOptions().tileProvider(this))
+                TripDetailMapFragmentRenderViewStateClosure(TileOverlayOptions().tileProvider(this), this@TripDetailMapFragment)
             )
         }
 

@@ -6,7 +6,7 @@ internal class TripDetailMapFragmentOnViewCreatedClosure(private val fragment: T
     (TripMapViewState) -> Unit {
 
     override fun invoke(state: TripMapViewState) {
-        fragment.renderViewState(state)
+        with(fragment) { state.renderViewState() }
     }
 
 }

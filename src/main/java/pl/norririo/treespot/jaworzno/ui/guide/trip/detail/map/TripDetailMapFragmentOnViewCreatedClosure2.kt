@@ -6,7 +6,7 @@ internal class TripDetailMapFragmentOnViewCreatedClosure2(private val fragment: 
     (TripMapViewEffect) -> Unit {
 
     override fun invoke(effect: TripMapViewEffect) {
-        fragment.resolveEvent(effect)
+        with(fragment) { effect.resolveEvent() }
     }
 
 }
