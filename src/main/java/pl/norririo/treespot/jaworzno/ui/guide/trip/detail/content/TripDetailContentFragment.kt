@@ -30,6 +30,7 @@ import pl.norririo.treespot.coretreespotbridge.multimedia.ImageSize
 import pl.norririo.treespot.guideCommon.modifier.TripDifficulty
 import pl.norririo.treespot.guideCommon.place.Place
 import pl.norririo.treespot.guideCommon.trip.Trip
+import pl.norririo.treespot.guideModel.trip.detail.TripDetailFeatureViewModel
 import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewEffect
 import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewModel
 import pl.norririo.treespot.guideModel.trip.detail.content.TripContentViewState
@@ -37,6 +38,7 @@ import pl.norririo.treespot.guideModel.trip.detail.content.TripDetailPort
 import pl.norririo.treespot.guideUi.info.getString
 import pl.norririo.treespot.jaworzno.R
 import pl.norririo.treespot.jaworzno.databinding.FragmentTripContentBinding
+import pl.norririo.treespot.jaworzno.ui.guide.trip.detail.navGraphViewModel
 import pl.norririo.treespot.jaworzno.ui.home.shortcuts.Shortcut
 import pl.norririo.treespot.jaworzno.ui.home.shortcuts.ShortcutView
 import pl.norririo.treespot.treespotCommon.baseItem.HtmlDescription
@@ -120,6 +122,7 @@ class TripDetailContentFragment : Fragment() {
             viewBinding.tripPicturesLabel.showView()
             viewBinding.tripPhotoPagerContainer.showView()
             pager.load(photos)
+            pager.setOnItemClick { navGraphViewModel<TripDetailFeatureViewModel>(R.id.feature_trip_detail).value.onGalleryClicked() }
             childFragmentManager
                 .beginTransaction()
                 .replace(
