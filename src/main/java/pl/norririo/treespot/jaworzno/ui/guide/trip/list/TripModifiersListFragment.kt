@@ -96,7 +96,7 @@ class TripModifiersListFragment : ModifiersFragment() {
             R.string.trip_sort_recommended to ItemModifier.Sort.Weight(false),
             R.string.trip_sort_name to ItemModifier.Sort.Name(true),
         ).forEach { (name, sort) ->
-            val text = CheckableText(requireContext(), null)
+            val text = layoutInflater.inflate(R.layout.row_trip_sort, viewBinding.tripModifiersSortLayout, false) as CheckableText
             text.setText(name)
             text.isChecked = sort == selected
             sorts[text] = sort
