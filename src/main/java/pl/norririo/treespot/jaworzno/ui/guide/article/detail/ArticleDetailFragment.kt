@@ -120,7 +120,7 @@ class ArticleDetailFragment : Fragment() {
 
             childFragmentManager.beginTransaction().replace(viewBinding.articlePhotoPagerContainer.id, pagerFragment).commit()
 
-            pagerFragment.onItemClick = {
+            pagerFragment.setOnItemClick {
                 startGallery(images)
             }
         }

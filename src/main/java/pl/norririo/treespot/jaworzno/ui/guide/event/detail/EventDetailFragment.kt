@@ -9,7 +9,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navGraphViewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.google.android.material.appbar.AppBarLayout
@@ -23,6 +23,7 @@ import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.setVisibilityBoolean
 import pl.norririo.library.view_utils_library.showView
+import pl.norririo.treespot.commonModel.app.AppNavigationProvider
 import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.componentEvent.detail.EventDetailViewModel
 import pl.norririo.treespot.componentEvent.detail.viewData.EventDetailViewEffect
@@ -47,7 +48,7 @@ class EventDetailFragment : Fragment() {
 	private val viewBinding by lazyFragment { FragmentEventDetailBinding.inflate(layoutInflater) }
 	lateinit var itemId: ItemId
 
-	val viewModel by navGraphViewModels<EventDetailViewModel>(R.id.feature_event_detail)
+	val viewModel by createViewModelLazy(EventDetailViewModel::class, EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_event_detail), EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null))
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -170,6 +171,7 @@ class EventDetailFragment : Fragment() {
 	private fun renderActionButtons(eventDetail: EventDetail) {
 		viewBinding.infoLayout.removeAllViews()
 		buildList {
+			add(Shortcut(R.string.map, Photo.Resource(R.drawable.ic_map)) { viewModel.navigateToCumulativeMap(itemId) })
 			if (eventDetail.numbers.isNotEmpty()) {
 				add(
 					Shortcut(
@@ -229,6 +231,8 @@ class EventDetailFragment : Fragment() {
 		GalleryScreen(images).show(requireContext())
 	}
 
-	internal fun resolveEffect(effect: EventDetailViewEffect) = Unit
+	internal fun resolveEffect(effect: EventDetailViewEffect) = when (effect) {
+		is EventDetailViewEffect.OpenCumulativeMap -> (requireActivity() as AppNavigationProvider).appNavigation.openMap(effect.policy)
+	}
 
 }

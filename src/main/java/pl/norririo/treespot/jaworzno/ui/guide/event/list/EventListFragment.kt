@@ -68,7 +68,7 @@ class EventListFragment : Fragment() {
             viewModel.selectedCategories
         ).startListening(viewLifecycleOwner)
 
-        viewBinding.filterView.filterView.setOnOpenFilterClick {
+        viewBinding.filterView.filterView.onOpenFilterClick = {
             openFilterScreen()
         }
 
