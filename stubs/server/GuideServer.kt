@@ -44,6 +44,8 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     private val weather: List<Map<String, Any?>>
 
     init {
+        // Registers the SQLite driver of this class loader too: each Robolectric sandbox (test configuration) has its own
+        Class.forName("org.sqlite.JDBC")
         DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
             connection.autoCommit = false
             val statement = connection.createStatement()

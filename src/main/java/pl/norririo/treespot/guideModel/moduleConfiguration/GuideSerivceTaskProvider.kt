@@ -9,14 +9,17 @@ import pl.norririo.framework.core_treespot_framework.tasks.CoreTreespotServiceTa
 import pl.norririo.framework.core_treespot_framework.tasks.TreespotTaskConstants
 import pl.norririo.framework.guide.backgroundTasks.GuideTaskProvider
 
-// The guide's service tasks: the database update and the offline map; none over a metered network when the user
+// The guide's service tasks: the database update, the offline map and photos; none over a metered network when the user
 // synchronizes over Wi-Fi only.
 class GuideSerivceTaskProvider(private val preferences: SynchronizationPreferences) : CoreTreespotServiceTaskProvider {
 
     override fun getDatabaseTasks() = allowed(GuideTaskProvider.UPDATE_DATABASE_TASK)
 
-    override fun getOfflineDataTasks(type: OfflineDataType) =
-        if (type == OfflineDataType.MAP) allowed(TreespotTaskConstants.DOWNLOAD_MAP_TASK) else emptyList()
+    override fun getOfflineDataTasks(type: OfflineDataType) = when (type) {
+        OfflineDataType.MAP -> allowed(TreespotTaskConstants.DOWNLOAD_MAP_TASK)
+        OfflineDataType.PHOTOS -> allowed(GuideTaskProvider.DOWNLOAD_PHOTOS_TASK)
+        else -> emptyList()
+    }
 
     private fun allowed(task: ServiceTask): List<Pair<ServiceTask, Int>> =
         if (preferences.synchronizeOverWifiOnly() &&

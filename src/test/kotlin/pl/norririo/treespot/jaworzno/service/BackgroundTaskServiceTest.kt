@@ -81,6 +81,10 @@ class BackgroundTaskServiceTest {
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertTrue(shadowOf(service).isStoppedBySelf)
 
+        // Handed no tasks (a kind of offline data without any), it is not started
+        AppServiceExecutor().execute(Bundle())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == BackgroundTaskService::class.java.name })
+
         // The splash starts it without tasks: the components' database tasks run.
         ran.clear()
         BackgroundTaskService.start(app, null)

@@ -11,10 +11,10 @@ sealed class RouterStylist {
 
     abstract fun stylesOf(segment: MapSegment): List<SegmentStyle>
 
-    // Solid lines in the segment's colours (ARGB), none for a segment without colours
+    // Solid lines in the segment's colours (RGB, as the colour params hold them: drawn opaque), none for a segment without colours
     class ParamStyling(private val colors: Map<Id, IntArray>, private val width: Float) : RouterStylist() {
         override fun stylesOf(segment: MapSegment) =
-            colors[segment.id]?.map { SegmentStyle(ColorValue(it), width, LineType.SOLID) }.orEmpty()
+            colors[segment.id]?.map { SegmentStyle(ColorValue(it).applyAlpha(255), width, LineType.SOLID) }.orEmpty()
     }
 
     // The segment's own styles, else the default

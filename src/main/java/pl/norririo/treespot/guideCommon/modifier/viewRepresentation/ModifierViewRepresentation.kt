@@ -51,7 +51,7 @@ sealed class ModifierViewRepresentation {
     }
 
     companion object {
-        // The hierarchy's child categories that the modifiers pick, by category or by id
+        // The hierarchy's child categories that the modifiers pick, by category or by id; all of them when none picks any
         fun selectedIn(hierarchy: CategoryHierarchy, modifiers: List<ItemModifier>): List<GuideCategory.Child> {
             val ids = modifiers.flatMap {
                 (it as? ItemModifier.Category)?.categories?.map(GuideCategory.Child::id) ?: (it as? ItemModifier.CategoryIds)?.ids.orEmpty()
@@ -60,7 +60,8 @@ sealed class ModifierViewRepresentation {
                 is CategoryHierarchy.Single -> listOf(hierarchy.parent)
                 is CategoryHierarchy.Double -> hierarchy.categories
             }
-            return parents.flatMap { it.children }.filter { it.id in ids }
+            val children = parents.flatMap { it.children }
+            return if (modifiers.none { it is ItemModifier.Category || it is ItemModifier.CategoryIds }) children else children.filter { it.id in ids }
         }
     }
 }
