@@ -9,6 +9,7 @@
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
 //   GET /{lang}/page/{slug}           a web page's HTML body (the data's page table: about app, accessibility, privacy)
 //   GET /{lang}/poll/api/list         the surveys in that language (table poll of the data file)
+//   GET /{lang}/poll/api/display?id=N a survey's page in that language (its poll row's title and description)
 //   POST /push/api/register (token, lang, proto), ping (subscriber, lang: registers it too), subscribe and unsubscribe
 //                                     (subscriber, event) of a registered subscriber
 //                                     the push subscribers, kept in memory: {"success": true} or {"success": false, "error"}
@@ -105,6 +106,16 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         },
         // The surveys in a language, from the data file's table poll: {"polls":[{"id","title","description"}]}
         Regex("GET /(\\w+)/poll/api/list") to { exchange, match -> reply(exchange, 200, polls(match.groupValues[1])) },
+        Regex("GET /(\\w+)/poll/api/display") to { exchange, match ->
+            val id = exchange.requestURI.query.orEmpty().substringAfter("id=").substringBefore("&").toIntOrNull()
+            val poll = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+                connection.prepareStatement("SELECT title, description FROM poll WHERE lang = ? AND id = ?").apply {
+                    setString(1, match.groupValues[1])
+                    setInt(2, id ?: -1)
+                }.executeQuery().use { if (it.next()) "<h1>${it.getString(1)}</h1><p>${it.getString(2)}</p>" else null }
+            }
+            if (poll != null) reply(exchange, 200, poll.toByteArray(), "text/html; charset=utf-8") else reply(exchange, 404, "no such survey")
+        },
         Regex("POST /push/api/(register|ping|subscribe|unsubscribe)") to { exchange, match ->
             val form = form(exchange)
             val token = form["token"] ?: form["subscriber"]

@@ -2,6 +2,7 @@ package pl.norririo.treespot.jaworzno
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import java.io.File
 import java.time.Duration
 import org.junit.rules.ExternalResource
@@ -12,6 +13,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
 import pl.norririo.stubs.GuideServer
+import pl.norririo.treespot.jaworzno.navigation.AppActivity
 import pl.norririo.treespot.jaworzno.navigation.intro.IntroActivity
 import pl.norririo.treespot.jaworzno.service.BackgroundTaskService
 import pl.norririo.treespot.jaworzno.ui.splash.SplashActivity
@@ -53,7 +55,14 @@ object AppStart {
         return intro
     }
 
-    /** Closes what [launch] opened, so that its screens' models stop listening to the (static) database manager. */
+    /** The screen (in AppActivity) that [home]'s tile or icon [id] opens; [close] closes it too. */
+    fun open(id: Int, home: IntroActivity = launch()): AppActivity {
+        home.findViewById<View>(id).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(AppActivity::class.java, intent).setup().also(started::add).get()
+    }
+
+    /** Closes what [launch] and [open] opened, so that its screens' models stop listening to the (static) database manager. */
     fun close() {
         started.forEach { it.pause().stop().destroy() }
         started.clear()

@@ -16,7 +16,6 @@ import pl.norririo.treespot.jaworzno.AppStart
 import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.AppTestRunner
 import pl.norririo.treespot.jaworzno.R
-import pl.norririo.treespot.jaworzno.navigation.AppActivity
 import pl.norririo.treespot.jaworzno.service.BackgroundTaskService
 
 @RunWith(AppTestRunner::class)
@@ -29,9 +28,7 @@ class OfflinePhotosFromHomeTest {
 
     @Test
     fun synchronizingOfflinePhotosFetchesTheGuidesPhotosIntoTheCardsShare() {
-        AppStart.launch().findViewById<View>(R.id.home_settings).performClick()
-        val settings = Robolectric.buildActivity(AppActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        val card = settings.get().findViewById<View>(R.id.offline_photos)
+        val card = AppStart.open(R.id.home_settings).findViewById<View>(R.id.offline_photos)
         val share = card.findViewById<TextView>(R.id.files_size)
         waitFor { share.text.contains("% (") }
 
@@ -42,7 +39,6 @@ class OfflinePhotosFromHomeTest {
         waitFor { shadowOf(service).isStoppedBySelf }
         // the 3 gallery photos in English of the 30 photos (category icons and markers too)
         waitFor { share.text.startsWith("10% ") }
-        settings.pause().stop().destroy()
     }
 
     companion object {

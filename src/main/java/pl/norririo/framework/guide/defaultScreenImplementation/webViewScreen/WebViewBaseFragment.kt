@@ -19,8 +19,9 @@ import pl.norririo.library.file_manager_library.utils.HttpRequest
 
 /**
  * A screen showing one web page of the guide server, the one its arguments' slug names (putSlug), in the app's
- * language: GET {baseUrl}{lang}/page/{slug} gives the page's HTML body, which [defaultDecorator] makes into the
- * document shown in the web view [webViewResourceId] of [layoutId]. A page that can't be loaded leaves it empty.
+ * language: GET {baseUrl}{lang}/page/{slug} (or the screen's own [url]) gives the page's HTML body, which
+ * [defaultDecorator] makes into the document shown in the web view [webViewResourceId] of [layoutId]. A page that
+ * can't be loaded leaves it empty.
  */
 abstract class WebViewBaseFragment : Fragment() {
 
@@ -31,13 +32,16 @@ abstract class WebViewBaseFragment : Fragment() {
     /** The page's slug: the arguments' one, unless the screen always shows the same page. */
     protected open val slug: String? get() = arguments?.getSlug()
 
+    /** The page's address: the slug's page, unless the screen shows another one. */
+    protected open val url: URL?
+        get() = slug?.let { URL(URL(TreespotApplication.baseUrl), "${LanguageManager.currentLocale.language}/page/$it") }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutId, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val slug = slug ?: return
-        val url = URL(URL(TreespotApplication.baseUrl), "${LanguageManager.currentLocale.language}/page/$slug")
+        val url = this.url ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val body = withContext(DispatcherProvider.IO) {
                 runCatching { HttpRequest.get(url).takeIf { it.ok() }?.body() }.getOrNull()

@@ -119,13 +119,14 @@ class FavouritesFragment : Fragment() {
         when (favouriteType) {
             FavouritesSettings.FavouriteType.PLACE -> viewModel.loadPlaces()
             FavouritesSettings.FavouriteType.TRIP -> viewModel.loadTrips()
+            else -> Unit
         }
     }
 
     private fun initializeLists() {
         viewBinding.favouritesPlaceList.apply {
             initialize(
-                rowManager = PlaceViewHolderManager(),
+                PlaceViewHolderManager(),
                 layoutManager = LinearLayoutManager(requireContext())
             )
             onRowClickedListener {
@@ -139,7 +140,7 @@ class FavouritesFragment : Fragment() {
 
         viewBinding.favouritesTripList.apply {
             initialize(
-                rowManager = TripViewHolderManager(),
+                TripViewHolderManager(),
                 layoutManager = LinearLayoutManager(requireContext())
             )
             onRowClickedListener {
@@ -206,6 +207,7 @@ class FavouritesFragment : Fragment() {
                 viewBinding.favouritesPlaceList.hideView()
                 viewBinding.favouritesTripList.showView()
             }
+            else -> Unit
         }
     }
 

@@ -49,7 +49,7 @@ class SurveyListFragment : Fragment() {
         )
         viewBinding.surveyListRecyclerView.onRowClickedListener {
             val language = LanguageManager.currentLocale.toString()
-            val url = "${TreespotApplication.baseUrl}/$language/poll/api/display?id=${it.id}"
+            val url = "${TreespotApplication.baseUrl.trimEnd('/')}/$language/poll/api/display?id=${it.id}"
             findNavController().navigate(
                 R.id.action_surveyListFragment_to_surveyDetailFragment,
                 Bundle().putURL(url)

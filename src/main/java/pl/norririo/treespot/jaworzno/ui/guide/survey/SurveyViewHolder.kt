@@ -1,20 +1,18 @@
 package pl.norririo.treespot.jaworzno.ui.guide.survey
 
 import android.view.View
-import android.widget.TextView
-import kotlinx.android.extensions.LayoutContainer
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.treespot.guideModel.survey.SimpleSurvey
-import pl.norririo.treespot.jaworzno.R
+import pl.norririo.treespot.jaworzno.databinding.RowSurveyBinding
 
 class SurveyViewHolder(
-    override val containerView: View
-) : BaseViewHolder<SimpleSurvey>(containerView), LayoutContainer {
+    val containerView: View
+) : BaseViewHolder<SimpleSurvey>(containerView) {
 
     override fun bind(position: Int, entity: SimpleSurvey) {
-        with(containerView) {
-            findViewById<TextView>(R.id.item_name).text = entity.title
-            findViewById<TextView>(R.id.item_description).text = entity.description
+        with(RowSurveyBinding.bind(containerView)) {
+            itemName.text = entity.title
+            itemDescription.text = entity.description
         }
     }
 }
