@@ -44,9 +44,9 @@ fun <T> MutableLiveData<LifecycledObject<T>>.postEvent(content: T) {
 @JvmName("postEventTo")
 fun <T> postEvent(liveData: MutableLiveData<LifecycledObject<T>>, content: T) = liveData.postEvent(content)
 
-/** Sets [value] at once on the main thread, posts it from other threads. */
+/** Sets [value] at once on the main thread, posts it from other threads (each one: postValue keeps only the last pending). */
 fun <T> MutableLiveData<T>.changeValue(value: T) {
-    if (isMainThread) this.value = value else postValue(value)
+    if (isMainThread) this.value = value else mainHandler.post { this.value = value }
 }
 
 @JvmName("changeValueOf")

@@ -38,14 +38,17 @@ class LiveDatasTest {
     }
 
     @Test
-    fun changeValueSetsOnMainThreadAndPostsOffIt() {
+    fun changeValueSetsOnMainThreadAndPostsEachOffIt() {
         val data = MutableLiveData(0)
+        val seen = mutableListOf<Int>()
+        data.observe(owner) { seen += it }
         data.changeValue(1)
         assertEquals(1, data.value)
-        onOtherThread { data.changeValue(2) }
+        // two values from another thread before the main thread runs: neither is dropped
+        onOtherThread { data.changeValue(2); data.changeValue(3) }
         assertEquals(1, data.value)
         idleMain()
-        assertEquals(2, data.value)
+        assertEquals(listOf(0, 1, 2, 3), seen)
     }
 
     @Test

@@ -37,7 +37,8 @@ class FavouritesFragmentTest {
     fun aSavedPlaceIsListedInThePlannerAndASwipeRemovesIt() {
         val home = AppStart.launch()
         val favourites = GlobalContext.get().get<FavouritesRepository>()
-        runBlocking { favourites.add(1) }
+        // only the church: the planner is carried over from the database in use, which another test may have left
+        runBlocking { favourites.observeAll().first().forEach { favourites.remove(it) }; favourites.add(1) }
         val planner = AppStart.open(R.id.home_planner, home)
         val list = planner.findViewById<RecyclerView>(R.id.favourites_place_list)
         waitFor { list.childCount == 1 }
