@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.mvvm.architecture.liveData.observeSkipNull
@@ -12,7 +11,6 @@ import pl.norririo.library.view_utils_library.onClick
 import pl.norririo.library.view_utils_library.showView
 import pl.norririo.treespot.componentCategories.viewEntity.CategoryHierarchyViewParent
 import pl.norririo.treespot.componentCategories.viewHolder.checkable.CheckableCategoryHierarchyViewHolderManager
-import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 import pl.norririo.treespot.guideCommon.modifier.viewRepresentation.ModifierViewRepresentation
 import pl.norririo.treespot.guideModel.modifier.ModifierViewState
@@ -21,23 +19,16 @@ import pl.norririo.treespot.guideModel.place.modifier.PlaceModifiersViewModel
 import pl.norririo.treespot.jaworzno.R
 import pl.norririo.treespot.jaworzno.databinding.FragmentPlaceModifiersBinding
 import pl.norririo.treespot.jaworzno.ui.guide.base.ModifiersFragment
+import pl.norririo.treespot.jaworzno.ui.guide.trip.detail.navGraphViewModel
 
 // The place list's filter: its categories to pick; the list's other modifiers (sort, location) are kept.
 class PlaceModifiersListFragment : ModifiersFragment() {
 
     private val viewBinding by lazyFragment { FragmentPlaceModifiersBinding.inflate(layoutInflater) }
 
-    private val placeModifiersViewModel by createViewModelLazy(
-        PlaceModifiersViewModel::class,
-        { findNavController().getViewModelStoreOwner(R.id.feature_places).viewModelStore },
-        factoryProducer = { KoinViewModelFactory(null, null) }
-    )
+    private val placeModifiersViewModel: PlaceModifiersViewModel by navGraphViewModel(R.id.feature_places)
 
-    private val placeListViewModel by createViewModelLazy(
-        PlaceListViewModel::class,
-        { findNavController().getViewModelStoreOwner(R.id.feature_places).viewModelStore },
-        factoryProducer = { KoinViewModelFactory(null, null) }
-    )
+    private val placeListViewModel: PlaceListViewModel by navGraphViewModel(R.id.feature_places)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
