@@ -47,10 +47,7 @@ class EventAndArticleScreensTest {
     private fun start(intent: Intent) = Robolectric.buildActivity(AppActivity::class.java, intent).setup().also(opened::add).get()
 
     /** The events screen, from the home screen's Events tile. */
-    private fun events(): AppActivity {
-        launch().findViewById<View>(R.id.home_events).performClick()
-        return start(shadowOf(app).nextStartedActivity)
-    }
+    private fun events() = AppStart.open(R.id.home_events)
 
     private fun AppActivity.rows(): List<Pair<String, String>> {
         val list = findViewById<RecyclerView>(R.id.events_event_list)

@@ -2,6 +2,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.cumulative
 
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,6 @@ import pl.norririo.treespot.jaworzno.AppStart
 import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.AppTestRunner
 import pl.norririo.treespot.jaworzno.R
-import pl.norririo.treespot.jaworzno.ui.home.shortcuts.ShortcutsPort
 
 // Native graphics: the trails' tiles are drawn for real
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ class CumulativeMapFromHomeTest {
 
     // The home's map shortcut: the default map
     private fun openMap(): CumulativeMapFeatureActivity {
-        (AppStart.launch().supportFragmentManager.findFragmentById(R.id.intro_fragment_container) as ShortcutsPort).openMap()
+        AppStart.launch().findViewById<ViewGroup>(R.id.shortcut_layout).getChildAt(0).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(CumulativeMapFeatureActivity::class.java, intent).setup().also { controller = it }.get()
     }

@@ -21,10 +21,8 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import pl.norririo.treespot.jaworzno.AppStart
 import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.AppTestRunner
@@ -37,23 +35,12 @@ import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 class PlaceScreensTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val opened = mutableListOf<ActivityController<AppActivity>>()
 
     @Before
     fun allowLocation() = shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
 
     @After
-    fun close() {
-        opened.forEach { it.pause().stop().destroy() }
-        AppStart.close()
-    }
-
-    /** The home screen's [tile], and the AppActivity it starts. */
-    private fun open(tile: Int): AppActivity {
-        AppStart.launch().supportFragmentManager.findFragmentById(R.id.intro_fragment_container)!!.requireView()
-            .findViewById<View>(tile).performClick()
-        return Robolectric.buildActivity(AppActivity::class.java, shadowOf(app).nextStartedActivity).setup().also(opened::add).get()
-    }
+    fun close() = AppStart.close()
 
     private fun AppActivity.rows(list: Int, text: Int) = findViewById<RecyclerView>(list)
         .let { rv -> (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<TextView>(text) } }
@@ -79,7 +66,7 @@ class PlaceScreensTest {
 
     @Test
     fun categoriesListTheSampleHierarchyAndAChildCategoryOpensItsPlacesAndTheMuseumsDetail() {
-        val activity = open(R.id.home_places)
+        val activity = AppStart.open(R.id.home_places)
         activity.waitForRows(R.id.recommended_places_list, R.id.item_name, "St. Adalbert's Church", "Sosina Lake")
         // the first category group's children, each a row that lists its places
         val museums = activity.waitForRows(R.id.category_list_hierarchy_single_noncheckable, R.id.category_parent_name, "Monuments", "Museums", "Services")[1]
@@ -102,7 +89,7 @@ class PlaceScreensTest {
 
     @Test
     fun recreationListsCategory53sPlacesAndTheFilterScreensCategoryChoiceChangesTheList() {
-        val activity = open(R.id.home_recreation)
+        val activity = AppStart.open(R.id.home_recreation)
         activity.places("Sosina Lake")
 
         activity.findViewById<View>(R.id.list_filter_open_button).performClick()
@@ -123,7 +110,7 @@ class PlaceScreensTest {
 
     @Test
     fun theSearchNarrowsAllPlacesOrShowsTheEmptyTextAndTheChurchsDetailCallsAndOpensItsSite() {
-        val activity = open(R.id.home_places)
+        val activity = AppStart.open(R.id.home_places)
         activity.findViewById<View>(R.id.recommended_list_see_more_button).performClick()
         activity.places("Jaworzno City Museum", "St. Adalbert's Church", "Sosina Lake", "Information point")
 

@@ -22,17 +22,14 @@ import org.junit.Assert.assertNotEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
 import pl.norririo.library.navigationViewLibrary.NavigationViewModel
 import pl.norririo.library.navigationViewLibrary.generateTextToSpeech
 import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewModel
 import pl.norririo.treespot.guideUi.trip.tripDistancePicker.ProgressRangePicker
 import pl.norririo.treespot.jaworzno.AppStart
-import pl.norririo.treespot.jaworzno.AppStart.launch
 import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.AppTestRunner
 import pl.norririo.treespot.jaworzno.R
@@ -45,21 +42,14 @@ import pl.norririo.treespot.jaworzno.ui.guide.trip.detail.navGraphViewModel
 class TripsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private var opened: ActivityController<AppActivity>? = null
 
     @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        AppStart.close()
-    }
+    fun close() = AppStart.close()
 
     // The Routes tile of the home screen, and the trip list it opens (location allowed, so that it needs no answer)
     private fun openTrips(): AppActivity {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-        val home = launch().supportFragmentManager.findFragmentById(R.id.intro_fragment_container)!!.requireView()
-        home.findViewById<View>(R.id.home_trips).performClick()
-        opened = Robolectric.buildActivity(AppActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        return opened!!.get()
+        return AppStart.open(R.id.home_trips)
     }
 
     private val AppActivity.screen: Fragment?
