@@ -102,7 +102,8 @@ class PlaceScreensTest {
         activity.findViewById<View>(R.id.place_modifiers_confirm).performClick()
 
         activity.places("Jaworzno City Museum")
-        assertEquals("Museums", activity.findViewById<TextView>(R.id.list_filter_category_title).text)
+        // the chip's title comes from its own coroutine, apart from the list's
+        waitFor { activity.findViewById<TextView>(R.id.list_filter_category_title).text == "Museums" }
 
         activity.findViewById<View>(R.id.fab).performClick()
         assertEquals(CumulativeMapFeatureActivity::class.java.name, nextIntent().component!!.className)
