@@ -23,6 +23,8 @@ class FavouritesRepositoryTest {
         val watching = launch { repository.observe(1).take(3).toList(church) }
         while (church.isEmpty()) yield()
         repository.add(1)
+        // the changes are conflated: a removal before the watcher has read the addition would hide both
+        while (church.size < 2) yield()
         repository.add(3)
         assertEquals(listOf(1, 3), repository.observeAll().first())
         repository.remove(1)
