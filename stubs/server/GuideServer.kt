@@ -4,6 +4,7 @@
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
 //   GET /api/{version}/database/file  the SQLite file
 //   GET /media/{path}/{file}          a PNG for each image file the data names (item.photo, IMAGE/PANORAMA multimedia)
+//   GET /media/{size}/category/{id}.png, /media/{size}/category/marker/{id}.png  a PNG for each category id of the data
 //   GET /tiles/{z}/{x}/{y}.png        a PNG for each map tile of the world
 //   GET /weather/api/forecast?lat&lon&radius  the weather of the data's `weather` rows (the server's own table) nearest
 //                                     to lat/lon within radius km, OpenWeatherMap-shaped: {"weather": now, "forecast": {list}}
@@ -42,6 +43,7 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     private val version: Int
     private val updateTime: Long
     private val images: List<String>
+    private val categories: List<String>
     private val weather: List<Map<String, Any?>>
 
     init {
@@ -57,6 +59,7 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
                 generateSequence { if (rows.next()) rows.getString(1) else null }.toList()
             }
             version = column("PRAGMA user_version").single().toInt()
+            categories = column("SELECT id FROM category")
             images = column("SELECT photo FROM item WHERE photo IS NOT NULL UNION SELECT file FROM multimedia WHERE type IN ('IMAGE', 'PANORAMA')")
             weather = statement.executeQuery("SELECT * FROM weather ORDER BY hours").use { rows ->
                 generateSequence {
@@ -80,6 +83,9 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         Regex("GET /api/$version/database/file") to { exchange, _ ->
             if (database.exists()) reply(exchange, 200, database.readBytes(), "application/vnd.sqlite3")
             else reply(exchange, 404, "no database")
+        },
+        Regex("GET /media/[^/]+/category/(marker/)?(\\d+)\\.png") to { exchange, match ->
+            if (match.groupValues[2] in categories) reply(exchange, 200, png(match.value), "image/png") else reply(exchange, 404, "no such category")
         },
         Regex("GET /media/(.*/)?([^/]+)") to { exchange, match ->
             val name = match.groupValues[2]

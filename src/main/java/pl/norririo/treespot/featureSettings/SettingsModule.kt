@@ -73,7 +73,7 @@ object SettingsModule {
 
     }
 
-    private fun getPhotoProviders(itemMultimediaRepository: ItemMultimediaRepository): List<PhotoDataProvider> {
+    fun getPhotoProviders(itemMultimediaRepository: ItemMultimediaRepository): List<PhotoDataProvider> {
         return listOf(
             TreespotPhotosDataProvider(TreespotApplication.application, itemMultimediaRepository),
             CategoryIconsDataProvider(TreespotApplication.application),

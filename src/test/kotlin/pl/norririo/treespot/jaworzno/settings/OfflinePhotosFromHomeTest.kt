@@ -37,8 +37,8 @@ class OfflinePhotosFromHomeTest {
         assertEquals(listOf(GuideTaskProvider.DOWNLOAD_PHOTOS_TASK), sync.extras!!.serviceTasks)
         val service = Robolectric.buildService(BackgroundTaskService::class.java, sync).create().startCommand(0, 1).get()
         waitFor { shadowOf(service).isStoppedBySelf }
-        // the 3 gallery photos in English of the 30 photos (category icons and markers too)
-        waitFor { share.text.startsWith("10% ") }
+        // all the photos the card counts: the gallery photos, the category icons and markers
+        waitFor { share.text.startsWith("100% ") }
     }
 
     companion object {
