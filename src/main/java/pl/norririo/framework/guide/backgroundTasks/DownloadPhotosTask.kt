@@ -8,15 +8,15 @@ import pl.norririo.framework.core.taskSystem.BackgroundTask
 import pl.norririo.framework.core_treespot_framework.settings.offlineData.photo.PhotoDataProvider
 
 /**
- * Fetches every photo the [photos] providers list into Glide's disk cache, where the offline photos card counts them
- * (the same providers, SettingsModule.getPhotoProviders) and its delete clears them.
+ * Fetches every photo [photos] lists into Glide's disk cache, where the offline photos card counts them and its
+ * delete clears them.
  */
-class DownloadPhotosTask(private val photos: List<PhotoDataProvider>) : BackgroundTask {
+class DownloadPhotosTask(private val photos: PhotoDataProvider) : BackgroundTask {
 
     override val serviceTask = GuideTaskProvider.DOWNLOAD_PHOTOS_TASK
 
     override suspend fun run(reportProgress: (Int) -> Unit) = withContext(DispatcherProvider.IO) {
-        val urls = photos.flatMap { it.getPhotoUrls() }.distinct()
+        val urls = photos.getPhotoUrls()
         urls.forEachIndexed { index, url ->
             Glide.with(Core.appContext).downloadOnly().load(url).submit().get()
             reportProgress((index + 1) * 100 / urls.size)

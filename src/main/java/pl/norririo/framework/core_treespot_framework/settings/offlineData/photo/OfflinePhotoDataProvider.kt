@@ -13,10 +13,12 @@ import pl.norririo.framework.core_treespot_framework.settings.offlineData.Offlin
 class OfflinePhotoDataProvider(
     private val context: Application,
     private val providers: List<PhotoDataProvider>
-) : OfflineDataProvider {
+) : OfflineDataProvider, PhotoDataProvider {
+
+    override suspend fun getPhotoUrls(): List<String> = providers.flatMap { it.getPhotoUrls() }.distinct()
 
     override suspend fun getOfflineFiles(): OfflineFiles = withContext(DispatcherProvider.IO) {
-        val urls = providers.flatMap { it.getPhotoUrls() }.distinct()
+        val urls = getPhotoUrls()
         val cached = urls.mapNotNull(::getCachedFile)
         OfflineFiles(cached.size, urls.size, cached.sumOf { it.length() } / BYTES_IN_MB)
     }
