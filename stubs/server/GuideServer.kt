@@ -102,24 +102,15 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
         },
         Regex("GET /(\\w+)/page/([\\w-]+)") to { exchange, match ->
             val (lang, slug) = match.destructured
-            val body = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
-                connection.prepareStatement("SELECT body FROM page WHERE lang = ? AND slug = ?").apply {
-                    setString(1, lang)
-                    setString(2, slug)
-                }.executeQuery().use { if (it.next()) it.getString(1) else null }
-            }
+            val body = firstRow("SELECT body FROM page WHERE lang = ? AND slug = ?", lang, slug)?.single()
             if (body != null) reply(exchange, 200, body.toByteArray(), "text/html; charset=utf-8") else reply(exchange, 404, "no such page")
         },
         // The surveys in a language, from the data file's table poll: {"polls":[{"id","title","description"}]}
         Regex("GET /(\\w+)/poll/api/list") to { exchange, match -> reply(exchange, 200, polls(match.groupValues[1])) },
         Regex("GET /(\\w+)/poll/api/display") to { exchange, match ->
             val id = exchange.requestURI.query.orEmpty().substringAfter("id=").substringBefore("&").toIntOrNull()
-            val poll = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
-                connection.prepareStatement("SELECT title, description FROM poll WHERE lang = ? AND id = ?").apply {
-                    setString(1, match.groupValues[1])
-                    setInt(2, id ?: -1)
-                }.executeQuery().use { if (it.next()) "<h1>${it.getString(1)}</h1><p>${it.getString(2)}</p>" else null }
-            }
+            val poll = firstRow("SELECT title, description FROM poll WHERE lang = ? AND id = ?", match.groupValues[1], id ?: -1)
+                ?.let { (title, description) -> "<h1>$title</h1><p>$description</p>" }
             if (poll != null) reply(exchange, 200, poll.toByteArray(), "text/html; charset=utf-8") else reply(exchange, 404, "no such survey")
         },
         Regex("POST /push/api/(register|ping|subscribe|unsubscribe)") to { exchange, match ->
@@ -197,6 +188,13 @@ class GuideServer(port: Int, data: File, schema: File = File("src/main/assets/gu
     }
 
     private fun Map<String, Any?>.number(column: String) = (get(column) as Number).toDouble()
+
+    // The columns of the first row that [sql] finds with [params], none when it finds no row
+    private fun firstRow(sql: String, vararg params: Any) = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
+        val query = connection.prepareStatement(sql)
+        params.forEachIndexed { index, param -> query.setObject(index + 1, param) }
+        query.executeQuery().use { rows -> if (rows.next()) (1..rows.metaData.columnCount).map(rows::getString) else null }
+    }
 
     private fun polls(lang: String) = DriverManager.getConnection("jdbc:sqlite:$database").use { connection ->
         val query = connection.prepareStatement("SELECT id, title, description FROM poll WHERE lang = ? ORDER BY id")
