@@ -38,7 +38,7 @@ sealed class FileLoader {
     }
 
     internal fun prepareName(fileName: String): String {
-        return fileName.split("/").lastOrNull()?.split(".")?.firstOrNull()
+        return fileName.split("/").lastOrNull()?.split(".")?.firstOrNull()?.ifEmpty { null }
             ?: System.currentTimeMillis().toString()
     }
 
@@ -50,21 +50,22 @@ sealed class FileLoader {
         closeStream: Boolean = true
     ): File? {
         val ext = if (extension?.contains('.') == true) extension.substring(1) else extension
-        val file = File(context.cacheDir, "$fileName.$ext")
+        val file = File(context.cacheDir, listOfNotNull(fileName, ext).joinToString("."))
         try {
-            val fileOutputStream = FileOutputStream(file)
-            val byteArray = ByteArray(1024)
-            var count = inputStream.read(byteArray)
-            while (count > 0) {
-                fileOutputStream.write(byteArray, 0, count)
-                count = inputStream.read(byteArray)
-            }
-            fileOutputStream.close()
-            if (closeStream) {
-                inputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                val byteArray = ByteArray(1024)
+                var count = inputStream.read(byteArray)
+                while (count > 0) {
+                    fileOutputStream.write(byteArray, 0, count)
+                    count = inputStream.read(byteArray)
+                }
             }
         } catch (ioe: IOException) {
             return null
+        } finally {
+            if (closeStream) {
+                inputStream.close()
+            }
         }
         return file
     }
@@ -82,7 +83,7 @@ sealed class FileLoader {
                     val path =
                         if (isZip(directory?.path)) directory?.path else "${directory?.path}.zip"
                     val zipFile = ZipInputStream(context.assets.open(path ?: ""))
-                    prepareZipStream(zipFile, name)
+                    try { prepareZipStream(zipFile, name) } catch (e: IOException) { zipFile.close(); throw e }
                 } else {
                     context.assets.open(FileManagerUtil.getFileName(name, directory))
                 }
@@ -173,7 +174,7 @@ sealed class FileLoader {
                 val inputStream = context.resources.openRawResource(resource)
                 return saveToFile(
                     context, inputStream,
-                    prepareName(""), extension
+                    prepareName(context.resources.getResourceEntryName(resource)), extension
                 )
             } catch (nfe: Resources.NotFoundException) {
                 return null
@@ -229,6 +230,8 @@ sealed class FileLoader {
                 return connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                connection?.disconnect()
             }
 
             return false

@@ -136,7 +136,7 @@ class NavigationViewModel(
 
     // At the usual speed of each type: walking 5 km/h, cycling 15 km/h, driving 50 km/h
     private fun Distance.timeFor(type: NavigationType) = when (type) {
-        NavigationTypes.bike -> 15.0
+        NavigationTypes.bike, NavigationTypes.roadBike -> 15.0
         NavigationTypes.car -> 50.0
         else -> 5.0
     }.let { kmH -> (inMeters / (kmH / 3.6)).seconds }

@@ -5,12 +5,14 @@ import java.io.FileNotFoundException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import pl.norririo.treespot.jaworzno.AppTestRunner
+import pl.norririo.treespot.jaworzno.R
 
 @RunWith(AppTestRunner::class)
 class FileLoaderTest {
@@ -40,5 +42,14 @@ class FileLoaderTest {
     fun missingEntryOrEmptyZipIsFileNotFound() {
         assertThrows(FileNotFoundException::class.java) { loader.prepareZipStream(zip("one.txt" to "1"), "two") }
         assertThrows(FileNotFoundException::class.java) { loader.prepareZipStream(zip(), "two") }
+    }
+
+    @Test
+    fun eachResourceIsCachedUnderItsOwnName() {
+        val walk = loader.load(R.drawable.ic_directions_walk, "xml")!!
+        val bike = loader.load(R.drawable.ic_directions_bike)!!
+        assertEquals("ic_directions_walk.xml", walk.name)
+        assertEquals("ic_directions_bike", bike.name)
+        assertArrayEquals(context.resources.openRawResource(R.drawable.ic_directions_walk).readBytes(), walk.readBytes())
     }
 }

@@ -22,6 +22,7 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.navigationEngine.configuration.NavigationConfiguration
 import pl.norririo.library.navigationEngine.landmark.Landmark
 import pl.norririo.library.navigationEngine.navigation.Navigation
+import pl.norririo.library.navigationEngine.navigation.NavigationTypes
 import pl.norririo.library.navigationViewLibrary.viewData.NavigationStatusViewEffect
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
@@ -78,6 +79,11 @@ class NavigationViewModelTest {
         // Walking 5 km/h along what is left
         assertEquals(state.distanceToFinish!!.inMeters / (5 / 3.6), state.timeToFinishWalk!!.inWholeSeconds.toDouble(), 1.0)
         assertEquals(listOf<Any?>(cross), said)
+        // A road bike goes at cycling speed, 15 km/h
+        model.navigationType = NavigationTypes.roadBike
+        at(50.2049)
+        val cycling = model.viewStateData.value!!
+        assertEquals(cycling.distanceToFinish!!.inMeters / (15 / 3.6), cycling.currentTimeToFinish!!.inWholeSeconds.toDouble(), 1.0)
 
         model.disableSound()
         at(50.2049, 19.29)

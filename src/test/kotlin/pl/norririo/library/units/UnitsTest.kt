@@ -31,6 +31,9 @@ class UnitsTest {
         assertEquals("350 m", 350f.meters.toStringKmMetres())
         assertEquals("1.23 km", Distance(1234.5, DistanceUnit.METER).toString())
         assertEquals("500 m", 0.5.kilometers.toString())
+        // values whose plain text has an exponent
+        assertEquals("0 m", Distance(0.0001, DistanceUnit.METER).toString())
+        assertEquals("10000000 km", 1.0e7.kilometers.toString())
     }
 
     @Test

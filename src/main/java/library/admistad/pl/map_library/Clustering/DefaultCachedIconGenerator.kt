@@ -17,6 +17,7 @@ open class DefaultCachedIconGenerator<T : ClusterItem>(context: Context) {
 
     fun setIconStyle(style: IconStyle) = synchronized(this) {
         iconStyle = style
+        itemIcons.clear()
         clusterIcons.clear()
     }
 

@@ -24,6 +24,7 @@ sealed class FcmToken {
         private fun getTokenFromTask(continuation: CancellableContinuation<FcmToken>) {
             FirebaseMessaging.getInstance().token.apply {
                 addOnCanceledListener { continuation.cancel() }
+                addOnFailureListener { e -> continuation.resume(Error(e)) }
                 addOnSuccessListener { token ->
                     try {
                         if (token != null) {

@@ -14,15 +14,15 @@ class PositionGenerator(private val context: Context, private val height: Int, p
     fun createPosition(markerId: Int, markerList: ArrayList<Marker>): Position{
         var position: Position
         var counter = 0
+        Preferences(context).getMarkerPosition(markerId.toLong())?.let { randomPosition ->
+            val randomW = randomPosition.width
+            val posWidth = getWidth(width, randomW)
+            val randomH = randomPosition.height
+            val posHeight = getHeight(height, randomH)
+            return Position(posWidth, posHeight)
+        }
         do {
             counter++
-            Preferences(context).getMarkerPosition(markerId.toLong())?.let { randomPosition ->
-                val randomW = randomPosition.width
-                val posWidth = getWidth(width, randomW)
-                val randomH = randomPosition.height
-                val posHeight = getHeight(height, randomH)
-                return Position(posWidth, posHeight)
-            }
             position = generatePosition(markerId.toLong())
         } while (!positionValid(position, markerList) && counter < 1000)
         return position
@@ -52,7 +52,7 @@ class PositionGenerator(private val context: Context, private val height: Int, p
             val pos2 = it.position
             val distanceX = abs(pos1.x - pos2.x).toInt()
             val distanceY = abs(pos1.y - pos2.y).toInt()
-            if(distanceX < 50 || distanceY < 50) isValid = false
+            if(distanceX < 50 && distanceY < 50) isValid = false
         }
         return isValid
     }

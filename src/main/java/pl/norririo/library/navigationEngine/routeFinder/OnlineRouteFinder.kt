@@ -17,14 +17,14 @@ class OnlineRouteFinder : RouteFinder() {
         navigationType: NavigationType,
         points: List<LatLng>
     ): FoundRoute {
-        val response = HttpClient().prepareGet("https://tomcat.navigation.example:8443/navigation-data-test/route") {
+        val response = HttpClient { expectSuccess = true }.use { client -> client.prepareGet("https://tomcat.navigation.example:8443/navigation-data-test/route") {
             header(HttpHeaders.Accept, "application/protobuf")
             parameter("type", navigationType.rawType)
             points.forEach {
                 parameter("latitude", it.latitude)
                 parameter("longitude", it.longitude)
             }
-        }.execute()
+        }.execute() }
         return ProtoBuf.decodeFromByteArray(FoundRoute.serializer(), response.call.body())
     }
 }

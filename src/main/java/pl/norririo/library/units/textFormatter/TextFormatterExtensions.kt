@@ -1,8 +1,8 @@
 package pl.norririo.library.units.textFormatter
 
 fun Double.withPrecision(maxPrecision: Int): String {
-    val stringDouble = toString()
-    val rightHandSide = stringDouble.substringAfter(".").take(maxPrecision)
+    val stringDouble = if (isFinite()) toBigDecimal().toPlainString() else toString()
+    val rightHandSide = stringDouble.substringAfter(".", "").take(maxPrecision)
     val leftHandSide = stringDouble.substringBefore(".")
 
     val result = if (rightHandSide.isRelevant()) "$leftHandSide.$rightHandSide" else leftHandSide
