@@ -54,7 +54,7 @@ object TreespotDatabaseManager {
             if (version == 0) {
                 beginTransaction()
                 try {
-                    application.assets.open("guide_database.sql").reader().readText()
+                    application.assets.open("guide_database.sql").reader().use { it.readText() }
                         .split(Regex(";\\s*\n")).filter { it.isNotBlank() }.forEach(::execSQL)
                     setTransactionSuccessful()
                 } finally {

@@ -23,10 +23,14 @@ class OfflinePhotoDataProvider(
         OfflineFiles(cached.size, urls.size, cached.sumOf { it.length() } / BYTES_IN_MB)
     }
 
-    private fun getCachedFile(url: String): File? = try {
-        Glide.with(context).downloadOnly().load(url).onlyRetrieveFromCache(true).submit().get()
-    } catch (e: ExecutionException) {
-        null
+    private fun getCachedFile(url: String): File? = Glide.with(context).downloadOnly().load(url).onlyRetrieveFromCache(true).submit().let { target ->
+        try {
+            target.get()
+        } catch (e: ExecutionException) {
+            null
+        } finally {
+            Glide.with(context).clear(target)
+        }
     }
 
     private companion object {

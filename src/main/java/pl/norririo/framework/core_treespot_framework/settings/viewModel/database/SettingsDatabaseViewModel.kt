@@ -47,11 +47,13 @@ class SettingsDatabaseViewModel(
     fun checkUpdateTime() {
         mutableViewStateData.value = SettingsViewState(LoadingType.CHECKING)
         launch {
-            mutableViewStateData.value = try {
+            val checked = try {
                 SettingsViewState(isDatabaseUpToDate = databaseUpdateTime.isDatabaseUpToDate())
             } catch (e: Exception) {
                 SettingsViewState(showError = true, errorMessage = context.getString(R.string.database_check_failed))
             }
+            // A download that began meanwhile stays shown; its end checks again
+            if (mutableViewStateData.value?.loadingType == LoadingType.CHECKING) mutableViewStateData.value = checked
         }
     }
 

@@ -23,11 +23,12 @@ class SettingsDatabaseViewModelTest {
 
     private val update = ServiceTask("UPDATE_DATABASE")
     private var upToDate = true
+    private var checked = CompletableDeferred(Unit)
 
     private val viewModel = SettingsDatabaseViewModel(
         TaskEmitter.BackgroundTaskEmitter,
         object : DatabaseUpdateTime {
-            override suspend fun isDatabaseUpToDate() = upToDate
+            override suspend fun isDatabaseUpToDate() = checked.await().let { upToDate }
         },
         object : ServiceTaskProvider {
             override fun getDatabaseTasks() = listOf(update to 1)
@@ -37,6 +38,13 @@ class SettingsDatabaseViewModelTest {
     )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun runUpdate(download: CompletableDeferred<Unit>) = CoroutineScope(Dispatchers.Main).launch {
+        TaskEmitter.BackgroundTaskEmitter.run(object : BackgroundTask {
+            override val serviceTask = update
+            override suspend fun run(reportProgress: (Int) -> Unit) = download.await()
+        })
+    }
 
     @Test
     fun showsWhetherAnUpdateIsAvailableAndAsksTheServiceForIt() {
@@ -57,17 +65,28 @@ class SettingsDatabaseViewModelTest {
     fun downloadsWhileTheServiceRunsTheUpdateThenChecksAgain() {
         viewModel.start()
         val download = CompletableDeferred<Unit>()
-        CoroutineScope(Dispatchers.Main).launch {
-            TaskEmitter.BackgroundTaskEmitter.run(object : BackgroundTask {
-                override val serviceTask = update
-                override suspend fun run(reportProgress: (Int) -> Unit) = download.await()
-            })
-        }
+        runUpdate(download)
         idle()
         assertEquals(SettingsViewState(LoadingType.SERVICE), viewModel.viewStateData.value)
 
         download.complete(Unit)
         idle()
         assertEquals(SettingsViewState(isDatabaseUpToDate = true), viewModel.viewStateData.value)
+    }
+
+    @Test
+    fun aCheckEndingAfterTheDownloadStartedLeavesTheDownloadShown() {
+        checked = CompletableDeferred()
+        viewModel.start()
+        idle()
+        assertEquals(SettingsViewState(LoadingType.CHECKING), viewModel.viewStateData.value)
+        val download = CompletableDeferred<Unit>()
+        runUpdate(download)
+        idle()
+        checked.complete(Unit)
+        idle()
+        assertEquals(SettingsViewState(LoadingType.SERVICE), viewModel.viewStateData.value)
+        download.complete(Unit)
+        idle()
     }
 }
