@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
@@ -53,10 +54,12 @@ class SearchViewFacade(
     fun collapseOnBack(searchItem: MenuItem?, activity: FragmentActivity, viewLifecycleOwner: LifecycleOwner, onExpandChanged: (expanded:Boolean)->Unit) {
         if(searchItem == null) return
         searchItem.setOnActionExpandListener(object :MenuItem.OnActionExpandListener{
+            private var backCallback: OnBackPressedCallback? = null
+
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 // Add the callback to the list
                 val onBackPressedDispatcher = activity.onBackPressedDispatcher
-                onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+                backCallback = onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                     searchItem.collapseActionView()
                     remove()
                 }
@@ -65,6 +68,7 @@ class SearchViewFacade(
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                backCallback?.remove()
                 onExpandChanged(false)
                 return true
             }

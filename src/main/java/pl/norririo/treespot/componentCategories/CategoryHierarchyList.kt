@@ -43,14 +43,14 @@ open class CategoryHierarchyList : RecyclerView {
 
     fun clearCheckboxs() {
         itemAdapter.parentList.forEach {
-            it.checkAll()
+            it.uncheckAll()
         }
         refresh()
     }
 
     fun pickCheckboxs() {
         itemAdapter.parentList.forEach {
-            it.uncheckAll()
+            it.checkAll()
         }
         refresh()
     }

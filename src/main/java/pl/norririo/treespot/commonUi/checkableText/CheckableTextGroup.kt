@@ -3,6 +3,7 @@ package pl.norririo.treespot.commonUi.checkableText
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 class CheckableTextGroup(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -14,10 +15,10 @@ class CheckableTextGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
     private val checkableTextList = mutableListOf<CheckableText>()
     var checked: CheckableText? = null
 
-    override fun addView(child: View) {
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
         val view = (child as? CheckableText) ?: throw IllegalArgumentException("CheckableTextGroup accept only CheckableText")
         onNewViewAdded(view)
-        super.addView(child)
+        super.addView(child, index, params)
     }
 
     private fun onNewViewAdded(view: CheckableText) {
@@ -25,6 +26,8 @@ class CheckableTextGroup(context: Context, attrs: AttributeSet?) : LinearLayout(
         view.onUserChangeCheck = { checkedNow ->
             if (checkedNow) {
                 whenChecked(view)
+            } else {
+                checked = null
             }
         }
         if (view.isChecked) {

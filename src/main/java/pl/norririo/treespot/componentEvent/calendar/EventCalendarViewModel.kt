@@ -66,6 +66,7 @@ class EventCalendarViewModel : BaseCoroutineViewModel() {
         val year = fromCalendar.get(Calendar.YEAR)
         val from = Calendar.getInstance().apply {
             set(year, month, dayOfMonth, 0, 0, 0)
+            set(Calendar.MILLISECOND, 0)
         }.time
 
         val toCalendar = Calendar.getInstance().apply {

@@ -100,6 +100,7 @@ class FavouritesSnackbar(private val context: Context, private val view: View? =
         @ColorInt textColor: Int,
         @ColorInt backgroundColor: Int,
     ): Snackbar {
+        setTextColor(textColor)
         setActionTextColor(textColor)
         view.apply {
             setBackgroundColor(backgroundColor)

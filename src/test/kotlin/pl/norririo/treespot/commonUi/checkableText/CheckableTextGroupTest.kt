@@ -1,5 +1,6 @@
 package pl.norririo.treespot.commonUi.checkableText
 
+import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +26,11 @@ class CheckableTextGroupTest {
         texts[1].performClick()
         assertEquals(listOf(false, true, false), texts.map { it.isChecked })
         assertEquals(texts[1], group.checked)
+
+        // A text added with layout parameters, as a layout's children are
+        val inflated = CheckableText(context, null)
+        group.addView(inflated, LinearLayout.LayoutParams(0, 0))
+        inflated.performClick()
+        assertEquals(listOf(false, false, false, true), (texts + inflated).map { it.isChecked })
     }
 }

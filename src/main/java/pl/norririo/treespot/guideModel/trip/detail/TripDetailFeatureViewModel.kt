@@ -60,6 +60,7 @@ class TripDetailFeatureViewModel(
             TreespotDatabaseManager.observeDatabaseUpdate.collect {
                 // reload the requested trip after each database update
                 idData.value?.let {
+                    idData.value = null // so that the same id passes distinctUntilChanged again
                     load(it)
                 }
             }
@@ -141,7 +142,9 @@ class TripDetailFeatureViewModel(
     }
 
     fun changeNavigationType(navigationType: NavigationType) {
-        val navigation = currentDetail?.tripTrace?.loadNavigation(navigationType)
+        val navigation = if (isNavigationReversed)
+            currentDetail?.tripTrace?.loadReversedNaviagtion(navigationType)
+        else currentDetail?.tripTrace?.loadNavigation(navigationType)
         propagateNavigation(navigation)
     }
 

@@ -86,6 +86,8 @@ class ProgressRangePicker(
             currentPercentRange = currentPercentRange.onNewPercentFromSecondView(percent)
             viewBinding.distancePickerFirstTouch.bannedValue(percent)
         }
+        // A range set before the picker had its size
+        if (changed) setRange(currentPercentRange.leftValue, currentPercentRange.rightValue)
     }
 
     fun setRange(fromPercent: Int, toPercent: Int) {

@@ -1,5 +1,7 @@
 package pl.norririo.treespot.guideUi.trip.tripDistancePicker
 
+import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +37,14 @@ class RangePickerTest {
         assertEquals(ProgressRangePicker.PercentRange(75, 25), reported)
         assertEquals(5.0, adapter.leftValue.inKilometers, 1e-9)
         assertEquals(15.0, adapter.rightValue.inKilometers, 1e-9)
+    }
+
+    @Test
+    fun aRangeSetBeforeLayoutIsShownOnceLaidOut() {
+        val picker = ProgressRangePicker(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        picker.setRange(25, 75)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1000, 100)
+        assertEquals(250, (picker.viewBinding.view2.layoutParams as ViewGroup.MarginLayoutParams).leftMargin)
     }
 }

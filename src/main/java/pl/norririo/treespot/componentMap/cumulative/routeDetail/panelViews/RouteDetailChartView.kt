@@ -66,7 +66,7 @@ internal class RouteDetailChartView(context: Context?) :
             .createData()
 
         with(findViewById<LineChart>(R.id.route_detail_chart)) {
-            data = lineData
+            data = lineData.takeIf { points.isNotEmpty() }
             setupAxis(lineData)
             invalidate()
         }

@@ -3,6 +3,7 @@ package pl.norririo.treespot.componentMap.cumulative.routeDetail.panelViews
 import com.github.mikephil.charting.charts.LineChart
 import kotlin.time.Duration.Companion.minutes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -50,5 +51,9 @@ class RouteDetailChartViewTest {
         assertEquals(entries.map { it.x }.sorted(), entries.map { it.x })
         // The elevation axis spans at least 100 m
         assertEquals(200f to 310f, chart.axisLeft.axisMinimum to chart.axisLeft.axisMaximum)
+
+        // A route without a main path has no chart
+        view.render(route.copy(segments = emptyList()))
+        assertNull(chart.data)
     }
 }
