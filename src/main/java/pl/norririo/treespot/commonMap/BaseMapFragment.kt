@@ -131,7 +131,7 @@ abstract class BaseMapFragment : AbstractMapFragment() {
             }
             is CameraPositionUpdate.ToPoint -> {
                 val cameraPositionGoogle =
-                    CameraPosition.Builder().target(latLng.toGoogleLatLng()).build()
+                    CameraPosition.Builder(cameraPosition).target(latLng.toGoogleLatLng()).build()
                 CameraUpdateFactory.newCameraPosition(cameraPositionGoogle) to animate
             }
             is CameraPositionUpdate.ToPointList -> {

@@ -38,5 +38,9 @@ class BaseMapFragmentTest {
         fragment.move(CameraPositionUpdate.ToPointZoom(LatLngAlt.create(50.3, 19.4), 5.0, tilt = 60.0, bearing = 90.0, dontZoomOut = true), map)
         assertEquals(LatLng(50.3, 19.4), map.cameraPosition.target)
         assertEquals(listOf(zoom, 60f, 90f), map.cameraPosition.run { listOf(zoom, tilt, bearing) })
+
+        // a move to a point keeps the zoom, tilt and bearing
+        fragment.move(CameraPositionUpdate.ToPoint(LatLngAlt.create(50.2, 19.3)), map)
+        assertEquals(listOf(LatLng(50.2, 19.3), zoom, 60f, 90f), map.cameraPosition.run { listOf(target, zoom, tilt, bearing) })
     }
 }
