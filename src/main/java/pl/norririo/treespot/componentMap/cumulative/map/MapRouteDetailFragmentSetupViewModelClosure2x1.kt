@@ -18,7 +18,7 @@ internal class MapRouteDetailFragmentSetupViewModelClosure2x1(
             value.nextCommand != null -> value.nextCommand!!.generateTextToSpeech(fragment.requireContext())
             value.isOutOfRoute -> fragment.requireContext().getString(R.string.you_are_out_of_route)
             value.isFinished -> fragment.requireContext().getString(R.string.end_of_the_route)
-            else -> ""
+            else -> return
         }
 
         fragment.textToSpeech?.speak(utterance, TextToSpeech.QUEUE_ADD, null, UUID.randomUUID().toString())

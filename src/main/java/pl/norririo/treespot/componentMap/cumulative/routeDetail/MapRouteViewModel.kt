@@ -113,8 +113,11 @@ class MapRouteViewModel : BaseCoroutineViewModel() {
                                 TextToSpeechViewEffectResult.Reset.textToSpeechViewEffect
                             }
 
-                        mutableTextToSpeechChannel.send(textToSpeechViewEffect)
-                        lastTextToSpeech = textToSpeechViewEffect
+                        // The same command is said once, however many updates find it ahead
+                        if (textToSpeechViewEffect.nextCommand == null || textToSpeechViewEffect.nextCommand.landmark != lastTextToSpeech?.nextCommand?.landmark) {
+                            mutableTextToSpeechChannel.send(textToSpeechViewEffect)
+                            lastTextToSpeech = textToSpeechViewEffect
+                        }
 
                     } else if (lastTextToSpeech?.isOutOfRoute != true) {
                         val textViewEffect =

@@ -6,11 +6,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import java.time.Duration
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +23,9 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.navigationEngine.configuration.NavigationConfiguration
 import pl.norririo.library.navigationEngine.landmark.Landmark
 import pl.norririo.library.navigationEngine.navigation.Navigation
+import pl.norririo.library.navigationViewLibrary.viewData.TextToSpeechViewEffect
+import pl.norririo.treespot.componentMap.cumulative.map.MapRouteDetailFragment
+import pl.norririo.treespot.componentMap.cumulative.map.MapRouteDetailFragmentSetupViewModelClosure2x1
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -70,6 +75,8 @@ class MapRouteViewModelTest {
         model.startNavigation(navigation)
         shadowOf(Looper.getMainLooper()).idle()
         at(50.2048)
+        at(50.2049)
+        // the crossroads is said once, however many updates find it ahead
         assertEquals(listOf<Any?>(cross), said)
         assertEquals(true, model.navigationActive)
 
@@ -79,5 +86,12 @@ class MapRouteViewModelTest {
         // "out of route" is said once however long the user stays off the route
         assertEquals(listOf(cross, "out of route", "finished"), said)
         assertEquals(false, model.navigationActive)
+    }
+
+    @Test
+    fun nothingToSayIsNotSpoken() = runBlocking {
+        val fragment = MapRouteDetailFragment().apply { textToSpeech = TextToSpeech(app) {} }
+        MapRouteDetailFragmentSetupViewModelClosure2x1(fragment).emit(TextToSpeechViewEffect())
+        assertEquals(0, shadowOf(fragment.textToSpeech).spokenTextList.size)
     }
 }
