@@ -94,7 +94,7 @@ class MapNavigationFragment : Fragment(R.layout.fragment_navigation_panel) {
 
         if (showSelectingPoint && selectingPointStateChanged) {
             showSelectingPoint()
-        } else {
+        } else if (!showSelectingPoint) {
             hideSelectingPoint()
         }
 

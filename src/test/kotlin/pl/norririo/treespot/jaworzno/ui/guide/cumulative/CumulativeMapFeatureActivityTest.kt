@@ -34,6 +34,8 @@ import pl.norririo.treespot.commonModel.app.AppNavigationFactory
 import pl.norririo.treespot.componentMap.R
 import pl.norririo.treespot.componentMap.cumulative.routeDetail.MapRouteViewModel
 import pl.norririo.treespot.componentMap.moduleConfiguration.TrailNetworkMapComponent
+import pl.norririo.treespot.componentMap.navigation.MapNavigationViewModel
+import pl.norririo.treespot.featureSearch.results.SearchResultSelectFromMap
 import pl.norririo.treespot.guideCommon.cumulativeMap.CumulativeMapPolicy
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.segment.style.decorator.StyledSegmentDecorator
@@ -113,6 +115,19 @@ class CumulativeMapFeatureActivityTest {
         row.performClick()
         assertEquals(listOf("openTripDetail" to listOf(ItemId(10))), opened)
         assertEquals(0, activity.mapView.cloudContainer.childCount)
+    }
+
+    @Test
+    fun theSelectFromMapHintStaysThroughOtherUpdates() {
+        val activity = openMap()
+        activity.openNavigation()
+        val navigation = ViewModelProvider(activity).get(MapNavigationViewModel::class.java)
+        navigation.onEndPointResultSelected(SearchResultSelectFromMap)
+        val hint = await { activity.findViewById<View>(R.id.navigation_panel_select_point_info)?.takeIf { it.isShown } }
+        // the start field's suggestions come while the point is still to be picked
+        navigation.clearStartSelection()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, hint.isShown)
     }
 
     @Test
