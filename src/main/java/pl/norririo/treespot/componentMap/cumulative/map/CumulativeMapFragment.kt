@@ -92,12 +92,13 @@ class CumulativeMapFragment : BaseMapFragment() {
     }
 
     private fun setupOnBackClicked() {
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             isEnabled = lastViewState?.selectedTrip != null
             if (isEnabled) {
                 port.deselectTrip()
             } else {
                 requireActivity().onBackPressed()
+                isEnabled = true
             }
         }
     }

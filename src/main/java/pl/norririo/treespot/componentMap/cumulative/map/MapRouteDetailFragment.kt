@@ -92,6 +92,11 @@ class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route_detail) {
         }
     }
 
+    override fun onDestroy() {
+        releaseTextToSpeech()
+        super.onDestroy()
+    }
+
     private fun releaseTextToSpeech() {
         NavigationService.stopService(requireContext())
         textToSpeech?.shutdown()
