@@ -112,10 +112,11 @@ class CumulativeMapFeatureActivity :
         viewBinding = ActivityCumulativeMapBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupViewModel()
-        setupEntryDestination()
-        setupRouteProvider()
+        // taken from the intent once: a recreated activity restores its screens and view models
+        if (savedInstanceState == null) setupEntryDestination()
+        if (savedInstanceState == null) setupRouteProvider()
         setupDrawer()
-        setupNavigationPosition()
+        if (savedInstanceState == null) setupNavigationPosition()
         setupNavControllerListener()
     }
 

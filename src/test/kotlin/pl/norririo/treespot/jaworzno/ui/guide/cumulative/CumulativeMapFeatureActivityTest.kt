@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core.init.Core
 import pl.norririo.framework.core_treespot_framework.configuration.CoreTreespotModule
@@ -84,12 +85,12 @@ class CumulativeMapFeatureActivityTest {
         throw AssertionError()
     }
 
-    private fun openMap(): CumulativeMapFeatureActivity {
+    private fun openMap(start: CumulativeMapEntryPoint.() -> Unit = { startWithPolicy(CumulativeMapPolicy.createDefault(10)) }): ActivityController<CumulativeMapFeatureActivity> {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CumulativeMapEntryPoint(caller).startWithPolicy(CumulativeMapPolicy.createDefault(10))
+        CumulativeMapEntryPoint(caller).start()
         val intent = shadowOf(caller).nextStartedActivity
         assertEquals(CumulativeMapFeatureActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(CumulativeMapFeatureActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CumulativeMapFeatureActivity::class.java, intent).setup()
     }
 
     private val CumulativeMapFeatureActivity.mapView get() = findViewById<ControlledMapView>(R.id.map_view)
@@ -99,7 +100,7 @@ class CumulativeMapFeatureActivityTest {
 
     @Test
     fun mapShowsPlacesAndTrailsAndATrailTapListsItsTrips() {
-        val activity = openMap()
+        val activity = openMap().get()
         // Framed on trails, with places and trail tiles
         await { activity.map.takeIf { it.cameraPosition.zoom > 12 && it.markers.isNotEmpty() } }
         assertEquals(1, activity.map.tileOverlays.size)
@@ -117,7 +118,7 @@ class CumulativeMapFeatureActivityTest {
 
     @Test
     fun navigationPanelRoutesOverJoinedSegmentsToRoutePanel() {
-        val activity = openMap()
+        val activity = openMap().get()
         // 101's start (as end, swapped) to 100's end, via the joint
         activity.selectEndNavigationPoint(LatLngAlt.create(50.2046, 19.2716))
         await { activity.findViewById<TextView>(R.id.ending_point_text_field)?.text?.ifEmpty { null } }
@@ -132,5 +133,12 @@ class CumulativeMapFeatureActivityTest {
         assertEquals(50.2046 to 19.2716, points.first())
         assertEquals(50.2180 to 19.2510, points.last())
         assertEquals(true, 50.2041 to 19.2741 in points)
+    }
+
+    @Test
+    fun anEntryDestinationIsOpenedOnceThroughARotation() {
+        val activity = openMap { startWithDestination(R.id.mapModifiersFragment) }.recreate().get()
+        assertEquals(listOf(R.id.cumulative_map_navigation, R.id.cumulativeMapToolbarFragment, R.id.mapModifiersFragment),
+            activity.findNavController(R.id.nav_host_container).backStack.map { it.destination.id })
     }
 }
