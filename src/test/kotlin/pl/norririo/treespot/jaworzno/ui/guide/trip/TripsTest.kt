@@ -2,6 +2,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.trip
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -13,12 +14,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.bottomappbar.BottomAppBar
 import library.admistad.pl.map_library.ControlledMapView.ControlledMapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,37 +114,71 @@ class TripsTest {
         assertEquals(50.2180 to 19.2510, marker(R.string.end))
     }
 
-    @Test
-    fun navigationOnTheTripShowsAndSpeaksTheCurrentCommandAndReverseChangesIt() {
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        fun at(latitude: Double, longitude: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+    private fun at(latitude: Double, longitude: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+        Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
             time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        val detail = openTrip("Podłęże loop")
-        val activity = detail.requireActivity()
-        val shortcuts = detail.requireView().findViewById<ViewGroup>(R.id.info_layout)
-        waitFor { shortcuts.childCount == 2 }
-        shortcuts.getChildAt(1).performClick()
 
-        val navigation = detail.navGraphViewModel<NavigationViewModel>(R.id.feature_trip_detail).value
+    // The speech data check that a navigation's start asks for, passed
+    private fun passSpeechCheck(activity: Activity) {
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val check = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.action)
         shadowOf(activity).receiveResult(check, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, Intent())
+    }
+
+    // Navigation on the trip, started from the detail's shortcut
+    private fun navigate(detail: TripDetailFeatureFragment): NavigationViewModel {
+        val shortcuts = detail.requireView().findViewById<ViewGroup>(R.id.info_layout)
+        waitFor { shortcuts.childCount == 2 }
+        shortcuts.getChildAt(1).performClick()
+        passSpeechCheck(detail.requireActivity())
+        return detail.navGraphViewModel<NavigationViewModel>(R.id.feature_trip_detail).value
+    }
+
+    @Test
+    fun navigationOnTheTripShowsAndSpeaksTheCurrentCommandAndReverseChangesIt() {
+        val detail = openTrip("Podłęże loop")
+        val activity = detail.requireActivity()
+        val navigation = navigate(detail)
         // 26 m before the loop's end (the church)
         waitFor { at(50.20417, 19.27375); navigation.viewStateData.value!!.commands.isNotEmpty() }
         val command = navigation.viewStateData.value!!.commands.first()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.commands_pager).visibility)
         waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
-        assertEquals(generateTextToSpeech(command.nextCommand, activity),
-            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        val speech = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        assertEquals(generateTextToSpeech(command.nextCommand, activity), shadowOf(speech).lastSpokenText)
 
         activity.findViewById<View>(R.id.reverse_trip).performClick()
         waitFor { at(50.20417, 19.27375); navigation.viewStateData.value!!.commands.firstOrNull()?.let { it.poi != command.poi } == true }
         assertNotEquals(command.poi, navigation.viewStateData.value!!.commands.first().poi)
+        // The navigation started again speaks through a new engine, the first one shut down; leaving shuts the new one down
+        passSpeechCheck(activity)
+        assertTrue(shadowOf(speech).isShutdown)
+        AppStart.close()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
+    }
+
+    @Test
+    fun aCommandPageSelectedMovesTheMapToItOnce() {
+        val detail = openTrip("Sosina trail")
+        val activity = detail.requireActivity()
+        val navigation = navigate(detail)
+        activity.findViewById<View>(R.id.reverse_trip).performClick()
+        passSpeechCheck(activity)
+        // Reversed, from the lake towards the bend: the crossroads by the museum and the end ahead, at each of three points
+        for (step in 1..3) {
+            val before = navigation.viewStateData.value
+            waitFor { at(50.2180 - 0.0008 * step, 19.2510 + 0.0014 * step); navigation.viewStateData.value!!.let { it !== before && it.commands.size == 2 } }
+        }
+        var effects = 0
+        detail.navGraphViewModel<TripMapViewModel>(R.id.feature_trip_detail).value.viewEffectData.observeForever { effects++ }
+        val shown = effects
+        activity.findViewById<ViewPager2>(R.id.commands_pager).currentItem = 1
+        assertEquals(1, effects - shown)
     }
 
     companion object {

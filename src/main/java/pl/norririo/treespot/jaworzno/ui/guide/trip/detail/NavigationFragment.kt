@@ -51,6 +51,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
         NavigationViewHolderManager()
     )
     private var textToSpeech: TextToSpeech? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private val checkTTSData = 12302
 
 
@@ -208,6 +209,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 
                 val defaultLocale = Locale.getDefault()
+                releaseTextToSpeech()
                 textToSpeech = TextToSpeech(context, TextToSpeech.OnInitListener {
                     textToSpeech?.language = Locale.forLanguageTag(defaultLocale.toLanguageTag())
                 })
@@ -222,6 +224,11 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
     private fun releaseTextToSpeech() {
         textToSpeech?.shutdown()
         textToSpeech = null
+    }
+
+    override fun onDestroy() {
+        releaseTextToSpeech()
+        super.onDestroy()
     }
 
     @SuppressLint("DefaultLocale")
@@ -247,7 +254,11 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
                         navigationPort.onCurrentCommandSelected(poi)
                         indicator_layout.select(position)
                     }
-                }.also { commands_pager.registerOnPageChangeCallback(it) }
+                }.also {
+                    pageChangeCallback?.let(commands_pager::unregisterOnPageChangeCallback)
+                    pageChangeCallback = it
+                    commands_pager.registerOnPageChangeCallback(it)
+                }
             } else {
                 commands_pager.hideView()
                 indicator_layout.hideView()
