@@ -1,6 +1,7 @@
 package pl.norririo.treespot.jaworzno
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_treespot_framework.configuration.TreespotApplication
@@ -24,6 +26,7 @@ import pl.norririo.library.appReviewUiLibrary.dialog.ReviewDialog
 import pl.norririo.treespot.jaworzno.AppStart.launch
 import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.navigation.intro.IntroActivity
+import pl.norririo.treespot.jaworzno.ui.home.HomeFragment
 import pl.norririo.treespot.jaworzno.ui.home.language.LanguageDialog
 
 @RunWith(AppTestRunner::class)
@@ -99,6 +102,17 @@ class AppStartTest {
         offered.last().single().requireDialog().findViewById<View>(R.id.review_rate_4).performClick()
         waitFor { AppStart.server!!.answers.isNotEmpty() }
         assertEquals("4", AppStart.server!!.answers.single()["rating"])
+    }
+
+    @Test
+    fun aHomeRecreatedAfterALanguageChangeRestoresItsOneHomeScreen() {
+        launch().chooseLanguage(R.id.language_en)
+        val saved = Bundle()
+        val home = Robolectric.buildActivity(IntroActivity::class.java).setup().saveInstanceState(saved)
+        // a configuration change: the next activity starts with the restored home screen alone
+        val recreated = Robolectric.buildActivity(IntroActivity::class.java).create(saved).start()
+        assertEquals(1, recreated.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().size)
+        listOf(home, recreated.resume()).forEach { it.pause().stop().destroy() }
     }
 
     companion object {

@@ -86,7 +86,8 @@ class IntroActivity : TreespotQrActivity(), InsetsProvider, AppNavigationProvide
         super<TreespotQrActivity>.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
 
-        intent?.extras?.let {
+        // the launch's push once: a recreated activity has handled it and restored its dialog
+        if (savedInstanceState == null) intent?.extras?.let {
             onNewArgument(it)
         }
 
@@ -113,6 +114,6 @@ class IntroActivity : TreespotQrActivity(), InsetsProvider, AppNavigationProvide
     }
 
     private fun recreateFragment() {
-        supportFragmentManager.beginTransaction().replace(R.id.intro_fragment_container, HomeFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.intro_fragment_container, HomeFragment(), "home_fragment").commit()
     }
 }
