@@ -83,7 +83,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
         prepareOnClicks()
 
 
-        lifecycle.addObserver(PanoramaObserver(requireView().findViewById(R.id.panorama_view)))
+        viewLifecycleOwner.lifecycle.addObserver(PanoramaObserver(requireView().findViewById(R.id.panorama_view)))
         requireView().findViewById<HorizontalPanoramaView>(R.id.panorama_view).scrollingEnabled(true)
         requireView().findViewById<HorizontalPanoramaView>(R.id.panorama_view).load(R.drawable.intro_background_panorama, object : HorizontalPanoramaView.ImageListener {
             override fun onImageReady() {
@@ -155,7 +155,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
     }
 
     private fun setupSearch() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             requireView().findViewById<DefaultGlobalSearchView>(R.id.home_global_search)
                 .getQueryFlow()
                 .collect(SearchQueryCollector(this@HomeFragment))
