@@ -31,6 +31,7 @@ class ArticleDetailFragment : Fragment() {
     private val viewBinding: FragmentArticleDetailBinding by lazyFragment {
         FragmentArticleDetailBinding.inflate(layoutInflater)
     }
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val viewModel: ArticleDetailViewModel by createViewModelLazy(
         ArticleDetailViewModel::class,
@@ -56,6 +57,7 @@ class ArticleDetailFragment : Fragment() {
 
         viewBinding.root.setOnApplyWindowInsetsListener { v, insets ->
             // Moves the title down by the top inset in proportion to how far the app bar is collapsed
+            viewBinding.articleDetailAppBarLayout.removeOnOffsetChangedListener(offsetListener)
             viewBinding.articleDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val offsetFactor = (verticalOffset.toDouble() / (appBarLayout.measuredHeight - viewBinding.name.measuredHeight)) * -1
 
@@ -64,7 +66,7 @@ class ArticleDetailFragment : Fragment() {
                 nameLayoutParams.topMargin = (insets.systemWindowInsetTop * offsetFactor).toInt()
 
                 viewBinding.name.layoutParams = nameLayoutParams
-            })
+            }.also { offsetListener = it })
 
             insets
         }

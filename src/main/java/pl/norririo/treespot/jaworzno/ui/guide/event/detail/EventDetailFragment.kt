@@ -46,6 +46,7 @@ import pl.norririo.treespot.treespotCommon.gallery.PhotoWithDescription
 class EventDetailFragment : Fragment() {
 
 	private val viewBinding by lazyFragment { FragmentEventDetailBinding.inflate(layoutInflater) }
+	private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 	lateinit var itemId: ItemId
 
 	val viewModel by createViewModelLazy(EventDetailViewModel::class, EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_event_detail), EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null))
@@ -65,6 +66,7 @@ class EventDetailFragment : Fragment() {
 		prepareViewModel(itemId)
 		prepareBottomAppBar()
 		viewBinding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
+			viewBinding.eventDetailAppBarLayout.removeOnOffsetChangedListener(offsetListener)
 			viewBinding.eventDetailAppBarLayout.addOnOffsetChangedListener(
 				AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
 					// Push the title below the status bar in proportion to how far the app bar is collapsed
@@ -73,7 +75,7 @@ class EventDetailFragment : Fragment() {
 					viewBinding.titleLayout.root.updateLayoutParams<MarginLayoutParams> {
 						topMargin = (windowInsets.systemWindowInsetTop * rate).toInt()
 					}
-				})
+				}.also { offsetListener = it })
 			windowInsets
 		}
 	}

@@ -53,6 +53,7 @@ import pl.norririo.treespot.treespotCommon.gallery.PhotoWithDescription
 class PlaceDetailFragment : Fragment() {
 
     private val viewBinding by lazyFragment { FragmentPlaceDetailBinding.inflate(layoutInflater) }
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private lateinit var itemId: ItemId
 
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
@@ -84,12 +85,13 @@ class PlaceDetailFragment : Fragment() {
 
         viewBinding.root.setOnApplyWindowInsetsListener { _, windowInsets ->
             // Pushes the title below the status bar in proportion to how far the app bar is collapsed
+            viewBinding.placeDetailAppBarLayout.removeOnOffsetChangedListener(offsetListener)
             viewBinding.placeDetailAppBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val factor = verticalOffset.toDouble() / (appBarLayout.measuredHeight - viewBinding.titleLayout.root.measuredHeight)
                 viewBinding.titleLayout.root.layoutParams = (viewBinding.titleLayout.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = (windowInsets.systemWindowInsetTop * factor * -1).toInt()
                 }
-            })
+            }.also { offsetListener = it })
             windowInsets
         }
     }
