@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import pl.norririo.framework.core.taskSystem.TaskServiceObserver
@@ -24,10 +25,11 @@ class OpenPushViewModel(
 
     private val stateData = MutableLiveData<State>()
     val state: LiveData<State> = stateData
+    private var opening: Job? = null
 
     fun open(code: TreespotCode) {
-        if (stateData.value != null) return
-        viewModelScope.launch {
+        if (stateData.value != null || opening != null) return
+        opening = viewModelScope.launch {
             // The background service's tasks (the database sync) have all ended
             taskServiceObserver.running.first { it.isEmpty() }
             val type = (code as? TreespotCode.Item)?.let { guideTypeRepository.getType(it.itemId) }
