@@ -1,6 +1,8 @@
 package pl.norririo.treespot.guideModel.trip.detail
 
-import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -13,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pl.norririo.framework.core_database.databaseManager.DatabaseManagerInitializator
 import pl.norririo.framework.core_database.main.DatabaseConfiguration
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
@@ -25,6 +26,7 @@ import pl.norririo.stubs.GuideServer
 import pl.norririo.treespot.guideCommon.item.ItemId
 import pl.norririo.treespot.guideCommon.trip.repository.TripDetailRepository
 import pl.norririo.treespot.guideRepository.SqlTripRepository
+import pl.norririo.treespot.jaworzno.AppStart.waitFor
 import pl.norririo.treespot.jaworzno.AppTestRunner
 import pl.norririo.treespot.treespotCommon.favourites.FavouritesRepository
 
@@ -41,17 +43,14 @@ class TripDetailFeatureViewModelTest {
         return CoroutineScope(Dispatchers.IO).async { TreespotDatabaseManager.update() }
     }
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
+    // The model stops listening to the (static) database manager when its store is cleared
+    private val store = ViewModelStore()
 
     @After
-    fun stop() = servers.forEach { it.stop() }
+    fun stop() {
+        store.clear()
+        servers.forEach { it.stop() }
+    }
 
     @Test
     fun aDatabaseUpdateReloadsTheTripAndANewTypeKeepsTheReversedDirection() {
@@ -60,23 +59,29 @@ class TripDetailFeatureViewModelTest {
             update().await()
         }
         var loads = 0
-        val model = TripDetailFeatureViewModel(object : TripDetailRepository {
-            override suspend fun getTripDetail(itemId: ItemId) = SqlTripRepository().getTripDetail(itemId).also { loads++ }
-        }, CoroutinePermissions.instance, FavouritesRepository())
+        val model = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = TripDetailFeatureViewModel(object : TripDetailRepository {
+                override suspend fun getTripDetail(itemId: ItemId) = SqlTripRepository().getTripDetail(itemId).also { loads++ }
+            }, CoroutinePermissions.instance, FavouritesRepository()) as T
+        }).get(TripDetailFeatureViewModel::class.java)
         var navigation: Navigation? = null
         model.viewEffectData.observeForever { (it.getContentIfNotHandled() as? TripDetailFeatureViewEffect.StartNavigation)?.let { navigation = it.navigation } }
         model.load(ItemId(11))
-        val start = await { model.currentDetail }.tripTrace.segments.single().points.first()
+        waitFor { model.currentDetail != null }
+        val start = model.currentDetail!!.tripTrace.segments.single().points.first()
 
         update()
-        await { loads.takeIf { it == 2 } }
+        waitFor { loads == 2 }
 
         // Reversed, the trip ends where it starts, whatever the type
         model.reverseNavigation(NavigationTypes.foot)
-        assertTrue(await { navigation }.updateLocation(start).result is NavigationResult.Finished)
+        waitFor { navigation != null }
+        assertTrue(navigation!!.updateLocation(start).result is NavigationResult.Finished)
         navigation = null
         model.changeNavigationType(NavigationTypes.bike)
-        assertTrue(await { navigation }.updateLocation(start).result is NavigationResult.Finished)
+        waitFor { navigation != null }
+        assertTrue(navigation!!.updateLocation(start).result is NavigationResult.Finished)
         assertEquals(NavigationTypes.bike, navigation!!.configuration.navigationType)
     }
 }

@@ -120,7 +120,7 @@ class CumulativeMapFeatureActivityTest {
 
     @Test
     fun theSelectFromMapHintStaysThroughOtherUpdates() {
-        val activity = openMap()
+        val activity = openMap().get()
         activity.openNavigation()
         val navigation = ViewModelProvider(activity).get(MapNavigationViewModel::class.java)
         navigation.onEndPointResultSelected(SearchResultSelectFromMap)
