@@ -14,7 +14,7 @@ abstract class RxViewModel : ViewModel() {
             UpdateFinishedGateway.getDatabaseUpdateEmitter()
                 .subscribe {
                     when (it) {
-                        "action_database_switched" -> onDatabaseChange()
+                        UpdateFinishedGateway.DATABASE_SWITCHED -> onDatabaseChange()
                     }
                 }
         )
