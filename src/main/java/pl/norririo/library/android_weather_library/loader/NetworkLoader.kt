@@ -52,8 +52,7 @@ class NetworkLoader(private val api: Api) {
                         windAngle = 0.0
                     }
 
-                    val currentClouds = currentWeatherApi.clouds
-                    val cloudiness = currentClouds?.cloudiness ?: 0
+                    val cloudiness = currentWeatherApi.clouds?.cloudiness ?: 0
 
                     val rain: Double
                     val currentRain = currentWeatherApi.rain
@@ -95,8 +94,7 @@ class NetworkLoader(private val api: Api) {
                             windAngle = 0.0
                         }
 
-                        val clouds = weatherApi.clouds
-                        val cloudiness = clouds?.cloudiness ?: 0
+                        val cloudiness = weatherApi.clouds?.cloudiness ?: 0
 
                         val rain: Double
                         val rainModel = weatherApi.rain

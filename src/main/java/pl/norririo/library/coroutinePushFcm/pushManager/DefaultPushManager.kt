@@ -21,16 +21,14 @@ open class DefaultPushManager(
         token: String,
         locale: Locale
     ): PushApiResponse {
-        val response = pushNetworking.ping(token, locale.language)
-        return response
+        return pushNetworking.ping(token, locale.language)
     }
 
     override suspend fun register(
         token: String,
         locale: Locale
     ): PushApiResponse {
-        val response = pushNetworking.register(token, locale.language)
-        return response
+        return pushNetworking.register(token, locale.language)
     }
 
     override suspend fun subscribeToEvent(

@@ -15,10 +15,8 @@ class PositionGenerator(private val context: Context, private val height: Int, p
         var position: Position
         var counter = 0
         Preferences(context).getMarkerPosition(markerId.toLong())?.let { randomPosition ->
-            val randomW = randomPosition.width
-            val posWidth = getWidth(width, randomW)
-            val randomH = randomPosition.height
-            val posHeight = getHeight(height, randomH)
+            val posWidth = getWidth(width, randomPosition.width)
+            val posHeight = getHeight(height, randomPosition.height)
             return Position(posWidth, posHeight)
         }
         do {

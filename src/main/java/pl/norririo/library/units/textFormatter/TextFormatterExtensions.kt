@@ -5,8 +5,7 @@ fun Double.withPrecision(maxPrecision: Int): String {
     val rightHandSide = stringDouble.substringAfter(".", "").take(maxPrecision)
     val leftHandSide = stringDouble.substringBefore(".")
 
-    val result = if (rightHandSide.isRelevant()) "$leftHandSide.$rightHandSide" else leftHandSide
-    return result
+    return if (rightHandSide.isRelevant()) "$leftHandSide.$rightHandSide" else leftHandSide
 }
 
 private fun String.isRelevant() = isNotBlank() && any { it != '0' }

@@ -26,8 +26,7 @@ abstract class AbstractThreadSafeTileProvider(
             projection = projection,
             paint = TilePaint()
         )
-        val byteArray = bitmapToByteArray(bitmap)
-        return Tile(tileSize, tileSize, byteArray)
+        return Tile(tileSize, tileSize, bitmapToByteArray(bitmap))
     }
 
     private fun getNewBitmap(): Bitmap {
