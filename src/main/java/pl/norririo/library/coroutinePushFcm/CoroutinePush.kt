@@ -58,7 +58,7 @@ object CoroutinePush : KoinComponent {
         val eventMemory = PreferencesEventMemory(FcmPushInitializator.appContext)
         val internalPushListener = createInternalPushListener(subscribeToDev, subscribeToBroadcast, listener, eventMemory)
         val initModule = createInitModule(eventMemory, internalPushListener, api, pushEndPoint, pushLogger)
-        CoroutinePush.initializeKoin(initModule)
+        initializeKoin(initModule)
         PushRefreshManager().startListening(languageProvider)
         return get<PushManager>()
     }

@@ -98,7 +98,7 @@ class WeatherFragment : Fragment(R.layout.fragment_weather),
         val loader = WeatherLoader(requireContext(), api)
 
         loader.load(object : WeatherCallback {
-            override fun onLoaded(list: kotlin.collections.List<Weather>) {
+            override fun onLoaded(list: List<Weather>) {
                 weatherList = list
                 dayAdapter.setData(weatherList)
                 progress.isVisible = false

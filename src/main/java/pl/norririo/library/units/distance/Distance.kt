@@ -24,7 +24,7 @@ data class Distance(internal val value: Double) : Comparable<Distance> {
     constructor(value: Long, distanceUnit: DistanceUnit): this(distanceUnit.scale * value)
 
     fun inTime(duration: Duration): Speed? =
-        pl.norririo.library.units.speed.Speed.from(this, duration)
+        Speed.from(this, duration)
 
 
     fun withSpeed(speed: Speed): Duration? {
