@@ -1,4 +1,4 @@
-// Stands in for the guide server (https://guide.city.example/, GUIDE decision 5). On 127.0.0.1 at the given port
+// Stands in for the guide server (https://guide.city.example/). On 127.0.0.1 at the given port
 // (0 = any free one) it builds its database from the app's schema (src/main/assets/guide_database.sql) plus a data
 // file of SQL statements given at its start, and serves what it computes from them:
 //   GET /api/{version}/database/info  {"version", "updateTime" (when it built the database, ms), "url"}
