@@ -12,7 +12,7 @@ fun Bundle.getCategoryId(): Int? = if (containsKey(CATEGORY_ID_KEY)) getInt(CATE
 
 fun Bundle.putCategoryIds(categoryIds: List<Int>) = putIntegerArrayList(CATEGORY_IDS_KEY, ArrayList(categoryIds))
 
-fun Bundle.getCategorydIds(): List<Int>? = getIntegerArrayList(CATEGORY_IDS_KEY)
+fun Bundle.getCategoryIds(): List<Int>? = getIntegerArrayList(CATEGORY_IDS_KEY)
 
 /** The web page (by its slug on the guide server) a web-view screen shows. */
 fun Bundle.putSlug(slug: String) = putString(SLUG_KEY, slug)

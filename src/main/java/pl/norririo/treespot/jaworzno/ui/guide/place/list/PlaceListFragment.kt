@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.guide.extensions.getCategoryId
-import pl.norririo.framework.guide.extensions.getCategorydIds
+import pl.norririo.framework.guide.extensions.getCategoryIds
 import pl.norririo.library.android_utils_library.ParentActivityDelegate
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.lists.recyclerView.ScrollToTopAfterSubmitDataObserver
@@ -90,7 +90,7 @@ class PlaceListFragment : Fragment() {
         }
 
         val categoryId = arguments?.getCategoryId()
-        val categoryIds = arguments?.getCategorydIds()
+        val categoryIds = arguments?.getCategoryIds()
         if (categoryId != null && categoryId != 0) {
             placeListViewModel.loadByCategoryId(categoryId)
         } else if (!categoryIds.isNullOrEmpty()) {
