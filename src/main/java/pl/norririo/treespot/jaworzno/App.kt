@@ -152,8 +152,8 @@ class App : TreespotApplication("https://guide.city.example/") {
         }
     }
 
-    override fun initializeDatabaseMangers() {
-        super.initializeDatabaseMangers()
+    override fun initializeDatabaseManagers() {
+        super.initializeDatabaseManagers()
         components.forEach {
             it.onDatabaseManagerCreation(this, "https://guide.city.example/")
         }

@@ -38,13 +38,13 @@ abstract class TreespotApplication(baseUrl: String) : Application() {
             modules(initKoin())
         }
 
-        initializeDatabaseMangers()
+        initializeDatabaseManagers()
     }
 
     /** Creates the databases; the splash screen runs it before the start tasks. */
     open suspend fun createDatabases() = Unit
 
-    open fun initializeDatabaseMangers() = Unit
+    open fun initializeDatabaseManagers() = Unit
 
     open fun initKoin(): List<Module> = emptyList()
 
