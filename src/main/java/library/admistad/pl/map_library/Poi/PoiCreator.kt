@@ -22,7 +22,7 @@ import library.admistad.pl.map_library.Marker.MarkerOptionsCreator
 import pl.norririo.coroutinedispatchers.DispatcherProvider
 
 // Puts items on the map: each time the camera stops, items closer on the screen than a cluster's radius are grouped;
-// a group of at least [dragToMarkThreshold] items is one cluster marker (a tap zooms in on it), other items have
+// a group of at least [minClusterSize] items is one cluster marker (a tap zooms in on it), other items have
 // their own markers. A tap on an item's marker goes to [onClick] (true consumes it), else to [onPoiClickListener]
 // and opens the item's info window ([infoWindowAdapter]), whose tap goes to [onInfoWindowClick].
 // [poiFilter] picks the markers whose taps are handled as items.
@@ -30,7 +30,7 @@ class PoiCreator<T : ClusterItem>(
     mapView: ControlledMapView,
     context: Context,
     private val infoWindowAdapter: AbstractClusterInfoAdapter<T>,
-    private val dragToMarkThreshold: Int,
+    private val minClusterSize: Int,
     private val iconGenerator: DefaultCachedIconGenerator<T>,
     private val onClick: ((T) -> Boolean)? = null,
     private val onInfoWindowClick: ((T, Marker) -> Unit)? = null,
@@ -76,8 +76,8 @@ class PoiCreator<T : ClusterItem>(
         val groups = group(items)
         rendering?.cancel()
         rendering = scope.launch {
-            val singles = groups.filter { it.size < dragToMarkThreshold }.flatten()
-            val clusters = groups.filter { it.size >= dragToMarkThreshold }.map { group ->
+            val singles = groups.filter { it.size < minClusterSize }.flatten()
+            val clusters = groups.filter { it.size >= minClusterSize }.map { group ->
                 Cluster(LatLng(group.map { it.latitude }.average(), group.map { it.longitude }.average()), group)
             }
             val newSingles = singles.filter { it !in itemMarkers }

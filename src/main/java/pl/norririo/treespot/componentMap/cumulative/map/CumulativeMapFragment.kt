@@ -240,7 +240,7 @@ class CumulativeMapFragment : BaseMapFragment() {
             mapView = mapView,
             context = requireContext(),
             infoWindowAdapter = PoiInfoWindowAdapter(requireContext()),
-            dragToMarkThreshold = 3,
+            minClusterSize = 3,
             onClick = { navigationViewModel.onPoiClicked(it) },
             onInfoWindowClick = { poi, _ -> onItemSelected(poi.item as BaseItem) },
             clusterIconAction = { },
