@@ -27,17 +27,17 @@ class Preferences(private val context: Context) {
     // Each entry is stored as "id;height;width"
     fun setMarker(id: Long, height: Double, width: Double){
         var ids = mutableSetOf<String>()
-        var idsList = mutableSetOf<String>()
-        preferences.getStringSet(IDS,null)?.let { idsSet->
-            idsList.addAll(idsSet)
-            idsSet.forEach {
+        var entries = mutableSetOf<String>()
+        preferences.getStringSet(IDS,null)?.let { storedEntries->
+            entries.addAll(storedEntries)
+            storedEntries.forEach {
                 val values = it.split(";".toRegex()).dropLastWhile { value -> value.isEmpty() }.toTypedArray()
                 ids.add(values[0])
             }
         }
         if(!ids.contains(id.toString())) {
-            idsList.add("$id;$height;$width")
-            preferences.edit().putStringSet(IDS, idsList).apply()
+            entries.add("$id;$height;$width")
+            preferences.edit().putStringSet(IDS, entries).apply()
         }
     }
 
