@@ -51,7 +51,7 @@ class CumulativeMapViewModel(
     val viewEffectData: LiveData<LifecycledObject<CumulativeMapViewEffect>> = mutableViewEffectData
     private var mutableResultData = MutableLiveData<CumulativeMapViewResult>()
     internal val eventLoader = DefaultEventLoader(eventRepository, onLoaded = ::onEventsLoaded)
-    internal val placeLoader = DefaultPlaceLoader(placeRepository, onLoaded = CumulativeMapViewModelPlaceLoaderClosure(this))
+    internal val placeLoader = DefaultPlaceLoader(placeRepository, onLoaded = OnPlacesLoaded(this))
 
     init {
         mutableViewStateData.scanMap(CumulativeMapViewState(), mutableResultData, ::mapToState)
@@ -101,19 +101,19 @@ class CumulativeMapViewModel(
 
     fun loadPois(modifiers: List<ItemModifier>) {
         blockScope.executeOnce("loadPois") {
-            launch(block = CumulativeMapViewModelLoadPoisClosure1x1(this, modifiers))
+            launch(block = LoadPlacesWithPosition(this, modifiers))
         }
     }
 
     fun loadEvents(modifiers: List<ItemModifier>) {
         blockScope.executeOnce("loadEvents") {
-            launch(block = CumulativeMapViewModelLoadEventsClosure1x1(this, modifiers))
+            launch(block = LoadEventsWithPosition(this, modifiers))
         }
     }
 
     fun loadSegments(modifiers: List<ItemModifier> = defaultModifiers) {
         blockScope.executeOnce("loadSegments") {
-            launch(block = CumulativeMapViewModelLoadSegmentsClosure1x1(this, modifiers))
+            launch(block = LoadStyledSegments(this, modifiers))
         }
     }
 
@@ -134,7 +134,7 @@ class CumulativeMapViewModel(
     }
 
     fun onMapClicked(position: LatLngAlt, zoom: Float, router: Router) {
-        launch(block = CumulativeMapViewModelOnMapClickedClosure(position, zoom, router, this))
+        launch(block = FindClickedTrips(position, zoom, router, this))
     }
 
     internal fun tripsClicked(clickedTrips: ClickedTrips) {

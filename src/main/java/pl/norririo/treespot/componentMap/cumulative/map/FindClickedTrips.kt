@@ -6,7 +6,7 @@ import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.treespot.coretreespotbridge.router.Router
 import pl.norririo.treespot.guideCommon.segment.ClickedSegments
 
-internal class CumulativeMapViewModelOnMapClickedClosure(
+internal class FindClickedTrips(
     private val position: LatLngAlt,
     private val zoom: Float,
     private val router: Router,

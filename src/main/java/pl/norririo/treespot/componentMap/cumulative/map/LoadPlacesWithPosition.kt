@@ -3,12 +3,12 @@ package pl.norririo.treespot.componentMap.cumulative.map
 import kotlinx.coroutines.CoroutineScope
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
-internal class CumulativeMapViewModelLoadEventsClosure1x1(
+internal class LoadPlacesWithPosition(
     private val model: CumulativeMapViewModel,
     private val modifiers: List<ItemModifier>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        model.eventLoader.loadEvents(modifiers + ItemModifier.WithPosition)
+        model.placeLoader.loadPlaces(modifiers + ItemModifier.WithPosition)
     }
 }
