@@ -145,7 +145,7 @@ class CumulativeMapFragment : BaseMapFragment() {
 
     private fun setupClicks() {
         TreespotApplication.controlledRouter.post { router ->
-            mapView.addOnMapClickAction(CumulativeMapFragmentSetupClicksClosure1x1(this, router))
+            mapView.addOnMapClickAction(HandleMapClick(this, router))
         }
         requireView().findViewById<ImageButton>(R.id.filter_poi_button).onClick { port.openPoiFilter() }
     }

@@ -148,7 +148,7 @@ class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route_detail) {
 
         lifecycleScope.launchWhenCreated {
             routeDetailViewModel.textToSpeechFlow.collect(
-                MapRouteDetailFragmentSetupViewModelClosure2x1(this@MapRouteDetailFragment)
+                SpeakTextToSpeechEffect(this@MapRouteDetailFragment)
             )
         }
     }

@@ -25,7 +25,7 @@ import pl.norririo.library.navigationEngine.landmark.Landmark
 import pl.norririo.library.navigationEngine.navigation.Navigation
 import pl.norririo.library.navigationViewLibrary.viewData.TextToSpeechViewEffect
 import pl.norririo.treespot.componentMap.cumulative.map.MapRouteDetailFragment
-import pl.norririo.treespot.componentMap.cumulative.map.MapRouteDetailFragmentSetupViewModelClosure2x1
+import pl.norririo.treespot.componentMap.cumulative.map.SpeakTextToSpeechEffect
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -91,7 +91,7 @@ class MapRouteViewModelTest {
     @Test
     fun nothingToSayIsNotSpoken() = runBlocking {
         val fragment = MapRouteDetailFragment().apply { textToSpeech = TextToSpeech(app) {} }
-        MapRouteDetailFragmentSetupViewModelClosure2x1(fragment).emit(TextToSpeechViewEffect())
+        SpeakTextToSpeechEffect(fragment).emit(TextToSpeechViewEffect())
         assertEquals(0, shadowOf(fragment.textToSpeech).spokenTextList.size)
     }
 }

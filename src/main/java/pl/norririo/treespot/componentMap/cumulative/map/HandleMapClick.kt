@@ -4,7 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import pl.norririo.treespot.coretreespotbridge.router.Router
 
-internal class CumulativeMapFragmentSetupClicksClosure1x1(
+internal class HandleMapClick(
     private val fragment: CumulativeMapFragment,
     private val router: Router
 ) : (GoogleMap, LatLng) -> Boolean {

@@ -9,7 +9,7 @@ import pl.norririo.library.navigationViewLibrary.generateTextToSpeech
 import pl.norririo.library.navigationViewLibrary.viewData.TextToSpeechViewEffect
 import pl.norririo.treespot.guideModel.R
 
-internal class MapRouteDetailFragmentSetupViewModelClosure2x1(
+internal class SpeakTextToSpeechEffect(
     private val fragment: MapRouteDetailFragment
 ) : FlowCollector<TextToSpeechViewEffect> {
     @OptIn(ExperimentalTime::class)
