@@ -84,7 +84,7 @@ class MapNavigationViewModel(
         mutableStateData.scanMap(
             MapNavigationViewState(),
             mutableResultData,
-            MapNavigationViewModelClosure(this)
+            MapNavigationResultToState(this)
         )
     }
 
@@ -135,7 +135,7 @@ class MapNavigationViewModel(
                 e
             }
             OngoingRequest(error, false)
-                .catch(MapNavigationViewModelStartNavigationClosure1x2(this@MapNavigationViewModel))
+                .catch(PostCouldntFindRoute(this@MapNavigationViewModel))
         }
     }
 

@@ -4,9 +4,9 @@ import pl.norririo.library.mvvm.architecture.error.RequestFailure
 import pl.norririo.library.mvvm.architecture.liveData.postEvent
 import pl.norririo.treespot.componentMap.navigation.viewData.MapNavigationViewEffect
 
-internal class MapNavigationViewModelStartNavigationClosure1x2(private val model: MapNavigationViewModel) :
+internal class PostCouldntFindRoute(private val model: MapNavigationViewModel) :
     (RequestFailure) -> Unit {
-    override fun invoke(it: RequestFailure) {
+    override fun invoke(failure: RequestFailure) {
         model.mutableEffectData.postEvent(MapNavigationViewEffect.CouldntFindRoute)
     }
 }
