@@ -106,9 +106,9 @@ class SettingsFragment : Fragment() {
         }
 
         LanguageManager(activity as AppCompatActivity).let { languageManager ->
-            viewBinding.languagePl.onClick(SettingsFragmentOnViewStateRestoredClosure11(languageManager, this))
+            viewBinding.languagePl.onClick(SwitchLanguageToPolish(languageManager, this))
 
-            viewBinding.languageEn.onClick(SettingsFragmentOnViewStateRestoredClosure12(languageManager, this))
+            viewBinding.languageEn.onClick(SwitchLanguageToEnglish(languageManager, this))
         }
 
         prepareBottomAppBar()
