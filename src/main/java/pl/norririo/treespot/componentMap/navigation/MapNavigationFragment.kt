@@ -67,12 +67,12 @@ class MapNavigationFragment : Fragment(R.layout.fragment_navigation_panel) {
         if (lastState?.selectedStartPoint != state.selectedStartPoint) {
             val text = state.selectedStartPoint?.name.orEmpty()
             requireView().findViewById<SearchAutoCompletableTextView>(R.id.starting_point_text_field)
-                .setTextWithoutQueering(text)
+                .setTextWithoutQuerying(text)
         }
         if (lastState?.selectedEndPoint != state.selectedEndPoint) {
             val text = state.selectedEndPoint?.name.orEmpty()
             requireView().findViewById<SearchAutoCompletableTextView>(R.id.ending_point_text_field)
-                .setTextWithoutQueering(text)
+                .setTextWithoutQuerying(text)
         }
 
         if (state.selectedStartPoint?.isCorrect == true && state.selectedEndPoint?.isCorrect == true) {

@@ -40,7 +40,7 @@ class SearchAutoCompletableTextView(
         }
     }
 
-    fun setTextWithoutQueering(newText: String) {
+    fun setTextWithoutQuerying(newText: String) {
         if (newText != text.toString()) {
             blocked = true
             setText("$newText")

@@ -55,7 +55,7 @@ class SearchAutoCompletableTextViewTest {
         var cleared = 0
         view.onClearedListener = { cleared++ }
 
-        view.setTextWithoutQueering("Rynek")
+        view.setTextWithoutQuerying("Rynek")
         view.performClick()
 
         assertEquals("", view.text.toString())
