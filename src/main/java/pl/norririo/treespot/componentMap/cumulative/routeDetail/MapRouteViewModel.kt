@@ -72,14 +72,14 @@ class MapRouteViewModel : BaseCoroutineViewModel() {
     fun hideRoutePanelClicked() {
         val currentActiveView = mutableStateData.value?.activeView
 
-        val testActiveView = if (currentActiveView == RouteDetailActiveViewType.EMPTY) {
+        val newActiveView = if (currentActiveView == RouteDetailActiveViewType.EMPTY) {
             lastActiveView
 
         } else {
             saveLastActiveView(currentActiveView)
             RouteDetailActiveViewType.EMPTY
         }
-        mutableResultData.value = MapRouteViewResult.NewActiveView(testActiveView)
+        mutableResultData.value = MapRouteViewResult.NewActiveView(newActiveView)
     }
 
     private fun saveLastActiveView(currentActiveView: RouteDetailActiveViewType?) {

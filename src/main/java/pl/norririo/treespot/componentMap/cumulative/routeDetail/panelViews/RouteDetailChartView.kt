@@ -119,7 +119,7 @@ internal class RouteDetailChartView(context: Context?) :
     private fun List<MapPoint>.mapToEntries(): List<Entry> {
         var accumulatedDistance = 0f
 
-        val pointsWithElevation = this.removeFirstAndPointIfDoesntHaveElevation()
+        val pointsWithElevation = this.removePointsWithoutElevation()
         return pointsWithElevation.mapIndexed { index, point ->
             if (index == 0)
                 Entry(
@@ -142,7 +142,7 @@ internal class RouteDetailChartView(context: Context?) :
         }
     }
 
-    private fun List<MapPoint>.removeFirstAndPointIfDoesntHaveElevation(): List<MapPoint> {
+    private fun List<MapPoint>.removePointsWithoutElevation(): List<MapPoint> {
         return filterNot { point -> point.elevation == 0.0 }
     }
 }
