@@ -151,7 +151,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun onNewDatabaseResponse(viewState: SettingsViewState) {
-        TransitionManager.beginDelayedTransition(viewBinding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(viewBinding.root)
 
         when {
             viewState.loadingType != LoadingType.NONE -> {

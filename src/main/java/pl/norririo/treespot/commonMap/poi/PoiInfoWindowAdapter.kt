@@ -23,14 +23,12 @@ class PoiInfoWindowAdapter(context: Context) : AbstractClusterInfoAdapter<Poi>(c
         if (item != null) {
             when (val photo = item.item.getPhoto(ImageSize.MEDIUM, AppConstants.noPhoto)) {
                 is Photo.Url -> {
-                    val url = photo.url
                     val imageView = view.findViewById<ImageView>(R.id.item_image)
-                    loadImageFromUrl(url, imageView, marker)
+                    loadImageFromUrl(photo.url, imageView, marker)
                 }
                 is Photo.File -> {
-                    val file = photo.file
                     val imageView = view.findViewById<ImageView>(R.id.item_image)
-                    loadImageFromFile(file, imageView, marker)
+                    loadImageFromFile(photo.file, imageView, marker)
                 }
                 is Photo.Resource -> {
                     view.findViewById<ImageView>(R.id.item_image).setImageResource(photo.resource)

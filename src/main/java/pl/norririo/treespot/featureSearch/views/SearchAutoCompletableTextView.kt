@@ -43,7 +43,7 @@ class SearchAutoCompletableTextView(
     fun setTextWithoutQuerying(newText: String) {
         if (newText != text.toString()) {
             blocked = true
-            setText("$newText")
+            setText(newText)
             blocked = false
         }
     }

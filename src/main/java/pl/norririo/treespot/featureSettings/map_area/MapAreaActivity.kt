@@ -49,9 +49,8 @@ class MapAreaActivity : AppCompatActivity(), CutterFragment.CallBack {
         }
         findViewById<View>(R.id.download).onClick {
             backgroundTaskExecutor.execute(Bundle().apply {
-                val downloadMapTaskService = TreespotTaskConstants.DOWNLOAD_MAP_TASK
                 putParcelable("offlineMapsBounds", LatLngBounds(sw, ne))
-                putServiceTask(downloadMapTaskService)
+                putServiceTask(TreespotTaskConstants.DOWNLOAD_MAP_TASK)
             })
             finish()
         }

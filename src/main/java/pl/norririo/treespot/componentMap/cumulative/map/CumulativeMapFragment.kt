@@ -242,7 +242,7 @@ class CumulativeMapFragment : BaseMapFragment() {
             infoWindowAdapter = PoiInfoWindowAdapter(requireContext()),
             dragToMarkThreshold = 3,
             onClick = { navigationViewModel.onPoiClicked(it) },
-            onInfoWindowClick = { poi, _ -> onItemSelected(poi.item as BaseItem) },
+            onInfoWindowClick = { poi, _ -> onItemSelected(poi.item) },
             clusterIconAction = { },
             iconGenerator = PoiIconGenerator(requireContext())
         )

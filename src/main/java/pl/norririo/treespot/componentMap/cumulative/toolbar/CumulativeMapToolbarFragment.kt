@@ -62,8 +62,7 @@ class CumulativeMapToolbarFragment : Fragment(R.layout.fragment_cumulative_toolb
         requireView().findViewById<BottomAppBar>(R.id.cumulative_map_bottom_bar).setNavigationOnClickListener {
             drawerMenuView.openMenu()
         }
-        val isToolbarVisible = viewModel.isToolbarVisible
-        if (isToolbarVisible) {
+        if (viewModel.isToolbarVisible) {
             showBottomBar()
         } else {
             hideBottomBar()
