@@ -154,11 +154,11 @@ class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route_detail) {
     }
 
     private fun renderViewState(viewState: MapRouteViewState) {
-        val tripDetail = viewState.mapRoute
+        val mapRoute = viewState.mapRoute
 
         when {
-            viewState.showSuccess && tripDetail != null -> renderSuccess(
-                tripDetail,
+            viewState.showSuccess && mapRoute != null -> renderSuccess(
+                mapRoute,
                 viewState.activeView
             )
             viewState.showLoading -> renderLoading()

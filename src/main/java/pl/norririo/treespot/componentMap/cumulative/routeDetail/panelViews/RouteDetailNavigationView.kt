@@ -27,10 +27,10 @@ constructor(context: Context) : ConstraintLayout(context, null), RouteDetailView
     }
 
     override fun render(mapRoute: MapRoute) {
-        val noAvailableRoute = mapRoute.navigationMessage == null
+        val navigationNotStarted = mapRoute.navigationMessage == null
         val navigationRoute = mapRoute.navigation
         // The start button is offered only while no navigation is running yet
-        if (noAvailableRoute && navigationRoute != null) {
+        if (navigationNotStarted && navigationRoute != null) {
             findViewById<MaterialButton>(R.id.route_detail_start_navigation_button).showView()
             findViewById<MaterialButton>(R.id.route_detail_start_navigation_button).onClick {
                 port.startNavigation(navigationRoute)
