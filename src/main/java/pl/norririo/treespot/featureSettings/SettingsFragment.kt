@@ -106,9 +106,9 @@ class SettingsFragment : Fragment() {
         }
 
         LanguageManager(activity as AppCompatActivity).let { languageManager ->
-            viewBinding.languagePl.onClick(SettingsFragmentOnViewStateRestoredClosure11(languageManager, this))
+            viewBinding.languagePl.onClick(SwitchLanguageToPolish(languageManager, this))
 
-            viewBinding.languageEn.onClick(SettingsFragmentOnViewStateRestoredClosure12(languageManager, this))
+            viewBinding.languageEn.onClick(SwitchLanguageToEnglish(languageManager, this))
         }
 
         prepareBottomAppBar()
@@ -151,7 +151,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun onNewDatabaseResponse(viewState: SettingsViewState) {
-        TransitionManager.beginDelayedTransition(viewBinding.root as ViewGroup)
+        TransitionManager.beginDelayedTransition(viewBinding.root)
 
         when {
             viewState.loadingType != LoadingType.NONE -> {

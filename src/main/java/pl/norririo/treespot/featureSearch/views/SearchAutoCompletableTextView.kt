@@ -40,10 +40,10 @@ class SearchAutoCompletableTextView(
         }
     }
 
-    fun setTextWithoutQueering(newText: String) {
+    fun setTextWithoutQuerying(newText: String) {
         if (newText != text.toString()) {
             blocked = true
-            setText("$newText")
+            setText(newText)
             blocked = false
         }
     }

@@ -148,17 +148,17 @@ class MapRouteDetailFragment : Fragment(R.layout.fragment_map_route_detail) {
 
         lifecycleScope.launchWhenCreated {
             routeDetailViewModel.textToSpeechFlow.collect(
-                MapRouteDetailFragmentSetupViewModelClosure2x1(this@MapRouteDetailFragment)
+                SpeakTextToSpeechEffect(this@MapRouteDetailFragment)
             )
         }
     }
 
     private fun renderViewState(viewState: MapRouteViewState) {
-        val tripDetail = viewState.mapRoute
+        val mapRoute = viewState.mapRoute
 
         when {
-            viewState.showSuccess && tripDetail != null -> renderSuccess(
-                tripDetail,
+            viewState.showSuccess && mapRoute != null -> renderSuccess(
+                mapRoute,
                 viewState.activeView
             )
             viewState.showLoading -> renderLoading()
