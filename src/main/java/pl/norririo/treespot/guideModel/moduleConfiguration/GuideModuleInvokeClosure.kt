@@ -29,27 +29,27 @@ import pl.norririo.treespot.guideModel.trip.modifier.TripModifiersViewModel
 internal object GuideModuleInvokeClosure: (Module) -> Unit{
 
 	override fun invoke(module: Module) {
-		module.factory<PlaceModifiersViewModel>(definition = GuideModuleInvokeClosure1x1)
-		module.factory<MapModifiersViewModel>(definition = GuideModuleInvokeClosure1x2)
-		module.factory<TripModifiersViewModel>(definition = GuideModuleInvokeClosure1x3)
-		module.single<SurveyApi>(definition = GuideModuleInvokeClosure1x4)
-		module.factory<SurveyNetworkRepository>(definition = GuideModuleInvokeClosure1x5)
+		module.factory<PlaceModifiersViewModel>(definition = PlaceModifiersViewModelFactory)
+		module.factory<MapModifiersViewModel>(definition = MapModifiersViewModelFactory)
+		module.factory<TripModifiersViewModel>(definition = TripModifiersViewModelFactory)
+		module.single<SurveyApi>(definition = SurveyApiFactory)
+		module.factory<SurveyNetworkRepository>(definition = SurveyNetworkRepositoryFactory)
 			.bind(SurveyRepository::class)
-		module.factory<SurveyListViewModel>(definition = GuideModuleInvokeClosure1x6)
-		module.factory<ArticleListViewModel>(definition = GuideModuleInvokeClosure1x7)
+		module.factory<SurveyListViewModel>(definition = SurveyListViewModelFactory)
+		module.factory<ArticleListViewModel>(definition = ArticleListViewModelFactory)
 		module.factory<PlaceListViewModel>(definition = PlaceListViewModelFactory)
 		module.factory<TripListViewModel>(definition = TripListViewModelFactory)
-		module.factory<PlaceDetailViewModel>(definition = GuideModuleInvokeClosure1x10)
-		module.factory<ArticleDetailViewModel>(definition = GuideModuleInvokeClosure1x11)
-		module.factory<TripDetailFeatureViewModel>(definition = GuideModuleInvokeClosure1x12)
-		module.factory<TripContentViewModel>(definition = GuideModuleInvokeClosure1x13)
-		module.factory<TripMapViewModel>(definition = GuideModuleInvokeClosure1x14)
-		module.single<SensorFollowRotationController>(definition = GuideModuleInvokeClosure1x15)
+		module.factory<PlaceDetailViewModel>(definition = PlaceDetailViewModelFactory)
+		module.factory<ArticleDetailViewModel>(definition = ArticleDetailViewModelFactory)
+		module.factory<TripDetailFeatureViewModel>(definition = TripDetailFeatureViewModelFactory)
+		module.factory<TripContentViewModel>(definition = TripContentViewModelFactory)
+		module.factory<TripMapViewModel>(definition = TripMapViewModelFactory)
+		module.single<SensorFollowRotationController>(definition = SensorFollowRotationControllerFactory)
 			.bind(FollowRotationController::class)
-		module.factory<UserLocationViewModel>(definition = GuideModuleInvokeClosure1x16)
+		module.factory<UserLocationViewModel>(definition = UserLocationViewModelFactory)
 		module.factory { NavigationViewModel(CoroutinePermissions.instance, LocationRequests.fastLocationRequest) }
 
-		module.single<DatabaseManagerMemory>(definition = GuideModuleInvokeClosure1x17)
+		module.single<DatabaseManagerMemory>(definition = DatabaseManagerMemoryFactory)
 			.bind(DatabaseUpdateTime::class)
 	}
 }

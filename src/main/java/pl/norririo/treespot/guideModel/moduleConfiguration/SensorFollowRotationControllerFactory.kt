@@ -7,7 +7,7 @@ import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.mapButtonsLibrary.userLocation.SensorFollowRotationController
 import pl.norririo.treespot.commonModel.LocationRequests
 
-internal object GuideModuleInvokeClosure1x15 : Function2<Scope, ParametersHolder, SensorFollowRotationController> {
+internal object SensorFollowRotationControllerFactory : Function2<Scope, ParametersHolder, SensorFollowRotationController> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.article.list.ArticleListViewModel
 
-internal object GuideModuleInvokeClosure1x7 : Function2<Scope, ParametersHolder, ArticleListViewModel> {
+internal object ArticleListViewModelFactory : Function2<Scope, ParametersHolder, ArticleListViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ArticleListViewModel {
         return ArticleListViewModel(scope.get())
     }

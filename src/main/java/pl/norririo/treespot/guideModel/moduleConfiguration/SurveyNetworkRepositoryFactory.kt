@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.survey.SurveyNetworkRepository
 
-internal object GuideModuleInvokeClosure1x5 : Function2<Scope, ParametersHolder, SurveyNetworkRepository> {
+internal object SurveyNetworkRepositoryFactory : Function2<Scope, ParametersHolder, SurveyNetworkRepository> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.survey.SurveyListViewModel
 
-internal object GuideModuleInvokeClosure1x6 : Function2<Scope, ParametersHolder, SurveyListViewModel> {
+internal object SurveyListViewModelFactory : Function2<Scope, ParametersHolder, SurveyListViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): SurveyListViewModel {
         return SurveyListViewModel(scope.get())
     }

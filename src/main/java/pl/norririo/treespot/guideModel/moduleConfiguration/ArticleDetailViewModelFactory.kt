@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.article.detail.ArticleDetailViewModel
 
-internal object GuideModuleInvokeClosure1x11 : Function2<Scope, ParametersHolder, ArticleDetailViewModel> {
+internal object ArticleDetailViewModelFactory : Function2<Scope, ParametersHolder, ArticleDetailViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): ArticleDetailViewModel {
         return ArticleDetailViewModel(scope.get())
     }

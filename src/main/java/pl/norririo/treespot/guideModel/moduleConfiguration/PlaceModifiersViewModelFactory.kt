@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.place.modifier.PlaceModifiersViewModel
 
-internal object GuideModuleInvokeClosure1x1 : Function2<Scope, ParametersHolder, PlaceModifiersViewModel> {
+internal object PlaceModifiersViewModelFactory : Function2<Scope, ParametersHolder, PlaceModifiersViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.treespot.guideModel.trip.detail.TripDetailFeatureViewModel
 
-internal object GuideModuleInvokeClosure1x12 : Function2<Scope, ParametersHolder, TripDetailFeatureViewModel> {
+internal object TripDetailFeatureViewModelFactory : Function2<Scope, ParametersHolder, TripDetailFeatureViewModel> {
     override operator fun invoke(scope: Scope, params: ParametersHolder): TripDetailFeatureViewModel {
         return TripDetailFeatureViewModel(scope.get(), CoroutinePermissions.instance, scope.get())
     }

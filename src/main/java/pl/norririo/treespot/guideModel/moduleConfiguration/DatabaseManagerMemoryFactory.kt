@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import pl.norririo.framework.core_database.databaseManager.DatabaseManagerMemory
 import pl.norririo.framework.treespot_database.TreespotDatabaseManager
 
-internal object GuideModuleInvokeClosure1x17 : Function2<Scope, ParametersHolder, DatabaseManagerMemory> {
+internal object DatabaseManagerMemoryFactory : Function2<Scope, ParametersHolder, DatabaseManagerMemory> {
     override fun invoke(scope: Scope, params: ParametersHolder): DatabaseManagerMemory {
         return TreespotDatabaseManager.memory
     }

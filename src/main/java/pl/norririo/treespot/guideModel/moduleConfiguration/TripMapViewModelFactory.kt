@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewModel
 
-internal object GuideModuleInvokeClosure1x14 : Function2<Scope, ParametersHolder, TripMapViewModel> {
+internal object TripMapViewModelFactory : Function2<Scope, ParametersHolder, TripMapViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): TripMapViewModel {
         return TripMapViewModel()
     }

@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.trip.modifier.TripModifiersViewModel
 
-internal object GuideModuleInvokeClosure1x3 : Function2<Scope, ParametersHolder, TripModifiersViewModel> {
+internal object TripModifiersViewModelFactory : Function2<Scope, ParametersHolder, TripModifiersViewModel> {
     override fun invoke(
         scope: Scope,
         params: ParametersHolder

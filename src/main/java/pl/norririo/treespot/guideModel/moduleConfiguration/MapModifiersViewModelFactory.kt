@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.map.MapModifiersViewModel
 
-internal object GuideModuleInvokeClosure1x2 : Function2<Scope, ParametersHolder, MapModifiersViewModel> {
+internal object MapModifiersViewModelFactory : Function2<Scope, ParametersHolder, MapModifiersViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): MapModifiersViewModel {
         return MapModifiersViewModel(scope.get())
     }

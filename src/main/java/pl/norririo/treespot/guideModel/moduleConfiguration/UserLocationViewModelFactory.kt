@@ -7,7 +7,7 @@ import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.treespot.commonModel.LocationRequests
 
-internal object GuideModuleInvokeClosure1x16 : Function2<Scope, ParametersHolder, UserLocationViewModel> {
+internal object UserLocationViewModelFactory : Function2<Scope, ParametersHolder, UserLocationViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserLocationViewModel {
         return UserLocationViewModel(CoroutinePermissions.instance, scope.get(), LocationRequests.fastLocationRequest)
     }

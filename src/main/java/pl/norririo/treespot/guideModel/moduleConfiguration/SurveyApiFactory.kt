@@ -7,7 +7,7 @@ import pl.norririo.treespot.guideModel.survey.SurveyApi
 
 import retrofit2.Retrofit
 
-internal object GuideModuleInvokeClosure1x4 : Function2<Scope, ParametersHolder, SurveyApi> {
+internal object SurveyApiFactory : Function2<Scope, ParametersHolder, SurveyApi> {
     override fun invoke(scope: Scope, params: ParametersHolder): SurveyApi {
         return scope.get<Retrofit>().create(SurveyApi::class.java)
     }

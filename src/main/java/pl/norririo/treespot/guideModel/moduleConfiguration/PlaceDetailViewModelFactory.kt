@@ -5,7 +5,7 @@ import org.koin.core.scope.Scope
 
 import pl.norririo.treespot.guideModel.place.detail.PlaceDetailViewModel
 
-internal object GuideModuleInvokeClosure1x10 : Function2<Scope, ParametersHolder, PlaceDetailViewModel> {
+internal object PlaceDetailViewModelFactory : Function2<Scope, ParametersHolder, PlaceDetailViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): PlaceDetailViewModel {
         return PlaceDetailViewModel(scope.get(), scope.get(), scope.get())
     }
