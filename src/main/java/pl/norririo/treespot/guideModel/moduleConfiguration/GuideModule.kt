@@ -4,5 +4,5 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 object GuideModule {
-    operator fun invoke(): Module = module(createdAtStart = false, moduleDeclaration = GuideModuleInvokeClosure)
+    operator fun invoke(): Module = module(createdAtStart = false, moduleDeclaration = GuideModuleDeclaration)
 }

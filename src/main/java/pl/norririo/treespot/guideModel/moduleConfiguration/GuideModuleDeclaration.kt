@@ -26,7 +26,7 @@ import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewModel
 import pl.norririo.treespot.guideModel.trip.list.TripListViewModel
 import pl.norririo.treespot.guideModel.trip.modifier.TripModifiersViewModel
 
-internal object GuideModuleInvokeClosure: (Module) -> Unit{
+internal object GuideModuleDeclaration: (Module) -> Unit{
 
 	override fun invoke(module: Module) {
 		module.factory<PlaceModifiersViewModel>(definition = PlaceModifiersViewModelFactory)
