@@ -53,13 +53,13 @@ class PlaceListViewModel(
         }
     }
 
-    fun loadAll() = executeOnce("placesLoading") { launch(block = PlaceListViewModelLoadAllClosure1x1(this)) }
+    fun loadAll() = executeOnce("placesLoading") { launch(block = LoadAllPlacesNearestFirst(this)) }
 
     fun loadByCategoryId(categoryId: Int) =
-        executeOnce("placesLoading") { launch(block = PlaceListViewModelLoadByCategoryIdClosure1x1(this, categoryId)) }
+        executeOnce("placesLoading") { launch(block = LoadPlacesOfCategory(this, categoryId)) }
 
     fun loadByCategoryIds(categoryIds: List<Int>) =
-        executeOnce("placesLoading") { launch(block = PlaceListViewModelLoadByCategoryIdsClosure1x1(categoryIds, this)) }
+        executeOnce("placesLoading") { launch(block = LoadPlacesOfParentCategories(categoryIds, this)) }
 
     override suspend fun loadItems(sql: RawSql) =
         resultData.postValue(PlaceListViewResult.PlacesLoaded(outHandler.handle(currentModifiers, placeRepository.getPlaces(sql))))

@@ -5,7 +5,7 @@ import pl.norririo.library.coroutineLocation.provider.getLastLocation
 import pl.norririo.library.coroutinePermission.CoroutinePermissions
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
-internal class PlaceListViewModelLoadAllClosure1x1(
+internal class LoadAllPlacesNearestFirst(
     private val model: PlaceListViewModel
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -3,7 +3,7 @@ package pl.norririo.treespot.guideModel.place.list
 import kotlinx.coroutines.CoroutineScope
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
-internal class PlaceListViewModelLoadByCategoryIdsClosure1x1(
+internal class LoadPlacesOfParentCategories(
     private val categoryIds: List<Int>,
     private val model: PlaceListViewModel
 ) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package pl.norririo.treespot.guideModel.place.list
 import kotlinx.coroutines.CoroutineScope
 import pl.norririo.treespot.guideCommon.modifier.ItemModifier
 
-internal class PlaceListViewModelLoadByCategoryIdClosure1x1(
+internal class LoadPlacesOfCategory(
     private val model: PlaceListViewModel,
     private val categoryId: Int
 ) : suspend (CoroutineScope) -> Unit {
