@@ -18,10 +18,10 @@ class DefaultTripLoader(
     private val onLoaded: suspend (List<Trip>) -> Unit,
 ) {
 
-    private val inHandler = SqlItemModifierHandler(::executeTripSqlBuilder, ::executeTripQuery)
+    private val inHandler = SqlItemModifierHandler(::createTripSqlBuilder, ::executeTripQuery)
     private val outHandler = ListPositionableItemModifierHandler<Trip>()
 
-    private fun executeTripSqlBuilder(): ItemSqlBuilder {
+    private fun createTripSqlBuilder(): ItemSqlBuilder {
         return ItemSqlBuilder().withSimple()
             .withTripAttributes()
             .filterByType { FilterOption.EQ(it, CategoryType.TRIP) }
