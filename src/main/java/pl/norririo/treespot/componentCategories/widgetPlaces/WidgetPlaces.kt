@@ -20,7 +20,7 @@ import pl.norririo.treespot.treespotCommon.language.NamedItemCallback
 
 class WidgetPlaces(
     val view: View,
-    private val widget1Model: WidgetPlacesModel,
+    private val widgetPlacesModel: WidgetPlacesModel,
     private val recommendedPlacePort: RecommendedPlaceListPort
 ) {
     init {
@@ -41,7 +41,7 @@ class WidgetPlaces(
     }
 
     fun startListening(lifecycleOwner: LifecycleOwner) {
-        widget1Model.placesLiveData.observeSkipNull(lifecycleOwner) {
+        widgetPlacesModel.placesLiveData.observeSkipNull(lifecycleOwner) {
             with(view.findViewById<PlaceList>(R.id.recommended_places_list)) {
                 submitList(it.toMutableList())
             }

@@ -75,7 +75,7 @@ class CategoryListScreenFragment : Fragment(), RecommendedPlaceListPort {
 
         WidgetPlaces(
             view = requireView().findViewById(R.id.recommended_places),
-            widget1Model = viewModel.widgetPlacesModel,
+            widgetPlacesModel = viewModel.widgetPlacesModel,
             recommendedPlacePort = this
         ).apply {
             startListening(viewLifecycleOwner)
