@@ -7,7 +7,6 @@ import android.widget.TextView
 import pl.norririo.library.android_utils_library.location.toLatLngAlt
 import pl.norririo.library.coroutineLocation.provider.lastCachedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.lists.recyclerView.normal.BaseViewHolder
 import pl.norririo.library.view_utils_library.hideView
 import pl.norririo.library.view_utils_library.showView
@@ -45,7 +44,7 @@ class ThumbnailPlaceViewHolder(itemView: View) : BaseViewHolder<Place>(itemView)
             (it as? LocationState.Success)?.location?.run {
                 toLatLngAlt()
             }
-        }.run { this?.distanceToPoint(entity.position as LatLng) }
+        }.run { this?.distanceToPoint(entity.position) }
 
         locationView?.setDistance(distance)
     }

@@ -17,7 +17,7 @@ class MapModifiersViewModel(
 ) : ModifiersViewModel(modifierRepository) {
 
     private var mutableViewStateData = MediatorLiveData<ModifierViewState>()
-    val viewStateData = mutableViewStateData as LiveData<ModifierViewState>
+    val viewStateData: LiveData<ModifierViewState> = mutableViewStateData
 
     private var mutableResultData = MutableLiveData<ModifierViewResult>()
 

@@ -3,7 +3,6 @@ package pl.norririo.treespot.guideModel.place.detail
 import pl.norririo.library.android_utils_library.location.toLatLngAlt
 import pl.norririo.library.coroutineLocation.provider.getLastCachedLocation
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.mvvm.architecture.result.ViewResult
 import pl.norririo.treespot.guideCommon.event.Event
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
@@ -18,7 +17,7 @@ internal sealed class PlaceDetailViewResult : ViewResult<PlaceDetailViewState> {
             val distance = if (lastCachedLocation is LocationState.Success && placeDetail.place.hasPosition)
                 lastCachedLocation.location
                     .toLatLngAlt()
-                    .distanceToPoint(placeDetail.place.position as LatLng)
+                    .distanceToPoint(placeDetail.place.position)
             else null
 
             return lastState.copy(

@@ -22,7 +22,7 @@ class TripContentViewModel(
 ): BaseCoroutineViewModel() {
     private val resultData = MutableLiveData<TripContentViewResult>()
     private val mutableStateData = MediatorLiveData<TripContentViewState>()
-    val stateData = mutableStateData as LiveData<TripContentViewState>
+    val stateData: LiveData<TripContentViewState> = mutableStateData
 
     private var mutableContentViewEffectData: MutableLiveData<LifecycledObject<TripContentViewEffect>> = MutableLiveData()
     val contentViewEffectData: LiveData<LifecycledObject<TripContentViewEffect>> = mutableContentViewEffectData
