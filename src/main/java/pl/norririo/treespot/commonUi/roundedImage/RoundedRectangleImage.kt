@@ -15,15 +15,15 @@ class RoundedRectangleImage : ImageView {
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val themedContext = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.RoundedRectangleImage, 0, 0
         )
         try {
-            radius = themedContext.getDimension(R.styleable.RoundedRectangleImage_radius, 0f)
+            radius = typedArray.getDimension(R.styleable.RoundedRectangleImage_radius, 0f)
 
         } finally {
-            themedContext.recycle()
+            typedArray.recycle()
         }
     }
 
