@@ -11,12 +11,12 @@ class TripDistancePickerWidget(
     private val distanceRepresentation: ModifierViewRepresentation.TripDistance
 ) {
 
-    private val longestTripDistanceInKm = distanceRepresentation.longestTripDistance
+    private val longestTripDistance = distanceRepresentation.longestTripDistance
 
     private val rangePickerAdapter = RangePickerAdapter(
         rangePicker = progressPicker,
         minValue = 0.0.kilometers,
-        maxValue = longestTripDistanceInKm
+        maxValue = longestTripDistance
     )
 
     init {
@@ -36,7 +36,7 @@ class TripDistancePickerWidget(
 
     fun isDefault(): Boolean {
         return rangePickerAdapter.leftValue.inKilometers == 0.0 &&
-                rangePickerAdapter.rightValue.inKilometers == longestTripDistanceInKm.inKilometers
+                rangePickerAdapter.rightValue.inKilometers == longestTripDistance.inKilometers
     }
 
     fun getItemModifier(): ItemModifier {

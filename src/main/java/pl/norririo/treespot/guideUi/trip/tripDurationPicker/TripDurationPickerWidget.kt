@@ -11,10 +11,10 @@ import pl.norririo.treespot.guideUi.trip.tripDistancePicker.ProgressRangePicker
 class TripDurationPickerWidget(
     private val progressPicker: ProgressRangePicker,
     private val progressText: TextView,
-    private val distanceRepresentation: ModifierViewRepresentation.TripDuration,
+    private val durationRepresentation: ModifierViewRepresentation.TripDuration,
 ) {
-    private val longestTripDistanceInMin = distanceRepresentation.longestTripDuration
-    private val rangePickerAdapter = DurationRangePickerAdapter(progressPicker, 0.minutes, longestTripDistanceInMin)
+    private val longestTripDuration = durationRepresentation.longestTripDuration
+    private val rangePickerAdapter = DurationRangePickerAdapter(progressPicker, 0.minutes, longestTripDuration)
 
     init {
         progressPicker.rangePercentListener = {
@@ -23,13 +23,13 @@ class TripDurationPickerWidget(
             progressText.text = "${leftValue.toStringMinute()} - ${rightValue.toStringMinute()}"
         }
 
-        val pickedFrom = distanceRepresentation.pickedFrom
-        val pickedTo = distanceRepresentation.pickedTo
+        val pickedFrom = durationRepresentation.pickedFrom
+        val pickedTo = durationRepresentation.pickedTo
         progressPicker.setRange(rangePickerAdapter.getPercentForValue(pickedFrom), rangePickerAdapter.getPercentForValue(pickedTo))
     }
 
     fun isDefault() = rangePickerAdapter.leftValue.inWholeMinutes == 0L &&
-            rangePickerAdapter.rightValue.inWholeMinutes == longestTripDistanceInMin.inWholeMinutes
+            rangePickerAdapter.rightValue.inWholeMinutes == longestTripDuration.inWholeMinutes
 
     val itemModifier: ItemModifier
         get() {
