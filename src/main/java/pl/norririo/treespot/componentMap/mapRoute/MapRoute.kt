@@ -47,7 +47,7 @@ data class MapRoute(
             pois = tripDetail.places,
             mapRouteDetailConnection = mapRouteDetailConnection,
             navigation = tripDetail.tripTrace.loadNavigation(
-                navigationTypes = NavigationTypes.foot,
+                navigationType = NavigationTypes.foot,
                 ignoreDurationAndSurfaceInNavigationSearch = false
             ),
             navigationMessage = null

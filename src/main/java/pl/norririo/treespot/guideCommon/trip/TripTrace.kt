@@ -13,9 +13,9 @@ data class TripTrace(val segments: List<SegmentWithAttribute>) {
     // Along the main path from start to end (null without one), announcing the crossroads where segments meet
     // The engine follows the trace alone, so durations and surfaces never narrow its search
     fun loadNavigation(
-        navigationTypes: NavigationType,
+        navigationType: NavigationType,
         ignoreDurationAndSurfaceInNavigationSearch: Boolean = false
-    ): Navigation? = navigation(mainPath(), navigationTypes)
+    ): Navigation? = navigation(mainPath(), navigationType)
 
     // From end to start
     fun loadReversedNaviagtion(navigationType: NavigationType): Navigation? =
