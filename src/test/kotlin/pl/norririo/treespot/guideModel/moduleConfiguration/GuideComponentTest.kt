@@ -80,8 +80,8 @@ class GuideComponentTest {
 
         // Articles searched by name
         val articles = models.get(ArticleListViewModel::class.java).apply { loadAll() }
-        assertEquals(listOf("Welcome to Jaworzno"), await { articles.stateData.value?.article?.map { it.name } })
+        assertEquals(listOf("Welcome to Jaworzno"), await { articles.stateData.value?.articles?.map { it.name } })
         articles.onQuery("museum")
-        assertEquals(0, await { articles.stateData.value?.article?.takeIf { it.isEmpty() } }.size)
+        assertEquals(0, await { articles.stateData.value?.articles?.takeIf { it.isEmpty() } }.size)
     }
 }

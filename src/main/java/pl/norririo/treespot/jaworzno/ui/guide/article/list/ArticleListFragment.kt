@@ -75,7 +75,7 @@ class ArticleListFragment : Fragment() {
 
 
     private fun renderViewState(viewState: ArticleListViewState) {
-        val list = viewState.article.toMutableList()
+        val list = viewState.articles.toMutableList()
         viewBinding.articleListRecyclerView.submitList(list)
         if (list.isEmpty()) {
             viewBinding.articlesEmptyList.showView()
