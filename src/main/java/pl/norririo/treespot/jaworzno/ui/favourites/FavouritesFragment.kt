@@ -48,8 +48,8 @@ class FavouritesFragment : Fragment() {
     private val appNavigationProvider by ParentActivityDelegate<AppNavigationProvider>()
     private val viewModel: FavouritesViewModel by createViewModelLazy(
         FavouritesViewModel::class,
-        FavouritesFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_favourites),
-        FavouritesFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null)
+        FavouritesNavGraphStoreProvider(this, R.id.feature_favourites),
+        FavouritesNavGraphFactoryProvider(null, null)
     )
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class FavouritesFragment : Fragment() {
 
     private fun prepareViewModel() {
         viewModel.loadInitial()
-        viewModel.stateData.observeSkipNull(viewLifecycleOwner, FavouritesFragmentPrepareViewModelClosure(this))
+        viewModel.stateData.observeSkipNull(viewLifecycleOwner, RenderFavouritesViewState(this))
     }
 
     private fun initializeClicks() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Lambda
 
-class FavouritesFragmentSpecialInlinedNavGraphViewModelDefaultClosure(
+class FavouritesNavGraphStoreProvider(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {

@@ -2,10 +2,10 @@ package pl.norririo.treespot.jaworzno.ui.favourites
 
 import pl.norririo.treespot.componentFavourites.model.viewData.FavouritesListViewState
 
-internal class FavouritesFragmentPrepareViewModelClosure(
+internal class RenderFavouritesViewState(
     private val receiver: Any?
 ) : Function1<FavouritesListViewState, Unit> {
-    override fun invoke(p1: FavouritesListViewState) {
-        (receiver as FavouritesFragment).renderViewState(p1)
+    override fun invoke(viewState: FavouritesListViewState) {
+        (receiver as FavouritesFragment).renderViewState(viewState)
     }
 }

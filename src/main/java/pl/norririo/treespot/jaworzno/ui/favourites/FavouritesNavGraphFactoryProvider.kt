@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
-class FavouritesFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(
+class FavouritesNavGraphFactoryProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
