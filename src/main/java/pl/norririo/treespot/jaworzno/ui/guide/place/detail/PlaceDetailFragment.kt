@@ -61,8 +61,8 @@ class PlaceDetailFragment : Fragment() {
 
     private val viewModel: PlaceDetailViewModel by createViewModelLazy(
         PlaceDetailViewModel::class,
-        PlaceDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_place_detail),
-        PlaceDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null)
+        PlaceDetailNavGraphStoreProvider(this, R.id.feature_place_detail),
+        PlaceDetailNavGraphFactoryProvider(null, null)
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,8 +103,8 @@ class PlaceDetailFragment : Fragment() {
     private fun setupViewModel(itemId: ItemId) {
         viewModel.loadPlace(itemId)
 
-        viewModel.stateData.observeSkipNull(viewLifecycleOwner, PlaceDetailFragmentSetupViewModelClosure(this))
-        viewModel.effectData.observeEvent(viewLifecycleOwner, PlaceDetailFragmentSetupViewModelClosure2(this))
+        viewModel.stateData.observeSkipNull(viewLifecycleOwner, RenderPlaceDetailViewState(this))
+        viewModel.effectData.observeEvent(viewLifecycleOwner, ResolvePlaceDetailViewEffect(this))
     }
 
     internal fun resolveEffect(effect: PlaceDetailViewEffect) {
@@ -129,7 +129,7 @@ class PlaceDetailFragment : Fragment() {
             favouritesStateListener = object : FavouritesStateListener {
                 override fun onAdded(itemId: ItemId) {
                     FavouritesSnackbar(requireContext(), view).showAdded(
-                        action = PlaceDetailFragmentPrepareFavouritesListenerOnAddedClosure1x1(this@PlaceDetailFragment)
+                        action = OpenFavouritesFromPlaceDetail(this@PlaceDetailFragment)
                     )
                 }
 
@@ -253,7 +253,7 @@ class PlaceDetailFragment : Fragment() {
                     Shortcut(
                         R.string.call,
                         icon = Photo.Resource(R.drawable.ic_call),
-                        onClick = PlaceDetailFragmentRenderActionButtonsClosure3(place, this@PlaceDetailFragment)
+                        onClick = DialPlaceNumbers(place, this@PlaceDetailFragment)
                     )
                 )
             }
@@ -262,7 +262,7 @@ class PlaceDetailFragment : Fragment() {
                     Shortcut(
                         R.string.send,
                         icon = Photo.Resource(R.drawable.ic_mail),
-                        onClick = PlaceDetailFragmentRenderActionButtonsClosure4(place, this@PlaceDetailFragment)
+                        onClick = WritePlaceEmail(place, this@PlaceDetailFragment)
                     )
                 )
             }
@@ -271,7 +271,7 @@ class PlaceDetailFragment : Fragment() {
                     Shortcut(
                         R.string.visit_the_website,
                         icon = Photo.Resource(R.drawable.ic_www),
-                        onClick = PlaceDetailFragmentRenderActionButtonsClosure5(place, this@PlaceDetailFragment)
+                        onClick = OpenPlaceWebsite(place, this@PlaceDetailFragment)
                     )
                 )
             }

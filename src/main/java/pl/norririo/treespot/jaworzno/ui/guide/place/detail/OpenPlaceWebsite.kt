@@ -2,11 +2,11 @@ package pl.norririo.treespot.jaworzno.ui.guide.place.detail
 
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 
-internal class PlaceDetailFragmentRenderActionButtonsClosure4(
+internal class OpenPlaceWebsite(
     private val placeDetail: PlaceDetail,
     private val fragment: PlaceDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        placeDetail.email.writeTo(fragment.requireContext())
+        placeDetail.www.openInBrowser(fragment.requireContext())
     }
 }

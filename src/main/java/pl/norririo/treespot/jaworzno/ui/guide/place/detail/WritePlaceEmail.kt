@@ -2,11 +2,11 @@ package pl.norririo.treespot.jaworzno.ui.guide.place.detail
 
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 
-internal class PlaceDetailFragmentRenderActionButtonsClosure5(
+internal class WritePlaceEmail(
     private val placeDetail: PlaceDetail,
     private val fragment: PlaceDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        placeDetail.www.openInBrowser(fragment.requireContext())
+        placeDetail.email.writeTo(fragment.requireContext())
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 
 // Supplies the view model store scoped to the given navigation graph.
-class PlaceDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(
+class PlaceDetailNavGraphStoreProvider(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : () -> ViewModelStore {

@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
-class PlaceDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(
+class PlaceDetailNavGraphFactoryProvider(
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
 ) : () -> ViewModelProvider.Factory {

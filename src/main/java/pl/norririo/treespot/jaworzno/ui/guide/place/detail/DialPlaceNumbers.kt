@@ -2,7 +2,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.place.detail
 
 import pl.norririo.treespot.guideCommon.place.PlaceDetail
 
-internal class PlaceDetailFragmentRenderActionButtonsClosure3(
+internal class DialPlaceNumbers(
     private val placeDetail: PlaceDetail,
     private val fragment: PlaceDetailFragment
 ) : () -> Unit {

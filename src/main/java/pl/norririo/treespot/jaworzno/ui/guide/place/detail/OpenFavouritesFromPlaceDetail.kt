@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 
 import pl.norririo.treespot.jaworzno.R
 
-internal class PlaceDetailFragmentPrepareFavouritesListenerOnAddedClosure1x1(
+internal class OpenFavouritesFromPlaceDetail(
     private val fragment: PlaceDetailFragment
 ) : () -> Unit {
     override fun invoke() {
