@@ -49,7 +49,7 @@ class EventDetailFragment : Fragment() {
 	private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 	lateinit var itemId: ItemId
 
-	val viewModel by createViewModelLazy(EventDetailViewModel::class, EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_event_detail), EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null))
+	val viewModel by createViewModelLazy(EventDetailViewModel::class, EventDetailNavGraphStoreProvider(this, R.id.feature_event_detail), EventDetailNavGraphFactoryProvider(null, null))
 
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -165,7 +165,7 @@ class EventDetailFragment : Fragment() {
 			renderMultimedia(eventDetail.multimedia)
 		}
 
-		viewBinding.eventFavouritesButton.onClick(EventDetailFragmentRenderSuccessClosure(eventDetail, this))
+		viewBinding.eventFavouritesButton.onClick(PutEventToCalendar(eventDetail, this))
 
 		renderActionButtons(eventDetail)
 	}
@@ -179,7 +179,7 @@ class EventDetailFragment : Fragment() {
 					Shortcut(
 						R.string.call,
 						Photo.Resource(R.drawable.ic_call),
-						EventDetailFragmentRenderActionButtonsClosure(eventDetail, this@EventDetailFragment)
+						DialEventNumbers(eventDetail, this@EventDetailFragment)
 					)
 				)
 			}
@@ -188,7 +188,7 @@ class EventDetailFragment : Fragment() {
 					Shortcut(
 						R.string.send,
 						Photo.Resource(R.drawable.ic_mail),
-						EventDetailFragmentRenderActionButtonsClosure2(eventDetail, this@EventDetailFragment)
+						WriteEventEmail(eventDetail, this@EventDetailFragment)
 					)
 				)
 			}
@@ -198,7 +198,7 @@ class EventDetailFragment : Fragment() {
 					Shortcut(
 						R.string.visit_the_website,
 						Photo.Resource(R.drawable.ic_www),
-						EventDetailFragmentRenderActionButtonsClosure3(eventDetail, this@EventDetailFragment)
+						OpenEventWebsite(eventDetail, this@EventDetailFragment)
 					)
 				)
 			}

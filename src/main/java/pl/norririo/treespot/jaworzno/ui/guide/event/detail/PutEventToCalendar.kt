@@ -3,7 +3,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.event.detail
 import android.view.View
 import pl.norririo.treespot.guideCommon.event.EventDetail
 
-internal class EventDetailFragmentRenderSuccessClosure(
+internal class PutEventToCalendar(
     private val eventDetail: EventDetail,
     private val fragment: EventDetailFragment
 ) : (View) -> Unit {

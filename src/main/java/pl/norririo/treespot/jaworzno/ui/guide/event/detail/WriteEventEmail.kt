@@ -1,14 +1,14 @@
 package pl.norririo.treespot.jaworzno.ui.guide.event.detail
 
 import pl.norririo.treespot.guideCommon.event.EventDetail
-import pl.norririo.treespot.treespotCommon.baseItem.PhoneNumbers
+import pl.norririo.treespot.treespotCommon.baseItem.EmailAddress
 
-internal class EventDetailFragmentRenderActionButtonsClosure(
+internal class WriteEventEmail(
     private val eventDetail: EventDetail,
     private val fragment: EventDetailFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        eventDetail.numbers.openDialer(fragment.requireContext(), fragment.childFragmentManager)
+        eventDetail.email.writeTo(fragment.requireContext())
     }
 }

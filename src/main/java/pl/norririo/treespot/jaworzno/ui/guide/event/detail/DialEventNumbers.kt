@@ -1,14 +1,14 @@
 package pl.norririo.treespot.jaworzno.ui.guide.event.detail
 
 import pl.norririo.treespot.guideCommon.event.EventDetail
-import pl.norririo.treespot.treespotCommon.baseItem.Www
+import pl.norririo.treespot.treespotCommon.baseItem.PhoneNumbers
 
-internal class EventDetailFragmentRenderActionButtonsClosure3(
+internal class DialEventNumbers(
     private val eventDetail: EventDetail,
     private val fragment: EventDetailFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        eventDetail.www.openInBrowser(fragment.requireContext())
+        eventDetail.numbers.openDialer(fragment.requireContext(), fragment.childFragmentManager)
     }
 }

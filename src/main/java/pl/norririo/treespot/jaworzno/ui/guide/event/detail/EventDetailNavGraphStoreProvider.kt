@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 
-class EventDetailFragmentSpecialInlinedNavGraphViewModelDefaultClosure(private val fragment: Fragment, private val navGraphId: Int) : () -> ViewModelStore {
+class EventDetailNavGraphStoreProvider(private val fragment: Fragment, private val navGraphId: Int) : () -> ViewModelStore {
 
     override fun invoke() = fragment.findNavController()
         .getViewModelStoreOwner(navGraphId)

@@ -1,14 +1,14 @@
 package pl.norririo.treespot.jaworzno.ui.guide.event.detail
 
 import pl.norririo.treespot.guideCommon.event.EventDetail
-import pl.norririo.treespot.treespotCommon.baseItem.EmailAddress
+import pl.norririo.treespot.treespotCommon.baseItem.Www
 
-internal class EventDetailFragmentRenderActionButtonsClosure2(
+internal class OpenEventWebsite(
     private val eventDetail: EventDetail,
     private val fragment: EventDetailFragment
 ) : () -> Unit {
 
     override fun invoke() {
-        eventDetail.email.writeTo(fragment.requireContext())
+        eventDetail.www.openInBrowser(fragment.requireContext())
     }
 }
