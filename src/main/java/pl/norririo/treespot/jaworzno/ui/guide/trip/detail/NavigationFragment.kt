@@ -44,8 +44,8 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
     private val navigationFragmentStatePort: NavigationFragmentStatePort by ParentFragmentDelegate()
     internal val navigationViewModel: NavigationViewModel by createViewModelLazy(
         NavigationViewModel::class,
-        NavigationFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_trip_detail),
-        NavigationFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null)
+        NavigationNavGraphStoreProvider(this, R.id.feature_trip_detail),
+        NavigationNavGraphFactoryProvider(null, null)
     )
     private val adapter = NavigationAdapter(
         NavigationViewHolderManager()
@@ -61,20 +61,20 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
         commands_pager.adapter = adapter
         navigationViewModel.viewStateData.observeSkipNull(
             viewLifecycleOwner,
-            NavigationFragmentOnViewStateRestoredClosure(this)
+            RenderNavigationView(this)
         )
         navigationViewModel.soundEnabledLiveData.observeSkipNull(viewLifecycleOwner) { value ->
             if (value) {
                 (view?.findViewById<View>(R.id.sound_icon) as ImageView).setImageResource(R.drawable.ic_volume_on)
 
                 (view?.findViewById<View>(R.id.sound) as View).onClick(
-                    NavigationFragmentOnViewStateRestoredClosure2x1(this)
+                    DisableNavigationSound(this)
                 )
             } else {
                 (view?.findViewById<View>(R.id.sound_icon) as ImageView).setImageResource(R.drawable.ic_volume_off)
 
                 (view?.findViewById<View>(R.id.sound) as View).onClick(
-                    NavigationFragmentOnViewStateRestoredClosure2x2(this)
+                    EnableNavigationSound(this)
                 )
             }
         }
@@ -86,7 +86,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
                 indicator_layout.showView()
 
                 (view?.findViewById<View>(R.id.hide_top_panel) as View).onClick(
-                    NavigationFragmentOnViewStateRestoredClosure3x1(this)
+                    HideNavigationTopPanel(this)
                 )
             } else {
                 (view?.findViewById<View>(R.id.hide_top_panel_icon) as ImageView).setImageResource(R.drawable.ic_show)
@@ -95,7 +95,7 @@ class NavigationFragment : Fragment(R.layout.fragment_navigation) {
                 indicator_layout.hideView()
 
                 (view?.findViewById<View>(R.id.hide_top_panel) as View).onClick(
-                    NavigationFragmentOnViewStateRestoredClosure3x2(this)
+                    ShowNavigationTopPanel(this)
                 )
             }
         }

@@ -2,9 +2,9 @@ package pl.norririo.treespot.jaworzno.ui.guide.trip.detail
 
 import android.view.View
 
-internal class NavigationFragmentOnViewStateRestoredClosure3x1(private val fragment: NavigationFragment) :
+internal class HideNavigationTopPanel(private val fragment: NavigationFragment) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         fragment.navigationViewModel.hideTopPanel()
     }
 

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
-class NavigationFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+class NavigationNavGraphFactoryProvider(private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return KoinViewModelFactory(qualifier, parameters)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 
-class NavigationFragmentSpecialInlinedNavGraphViewModelDefaultClosure(
+class NavigationNavGraphStoreProvider(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) :
