@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModel
 inline fun <reified VM : ViewModel> Fragment.navGraphViewModel(@IdRes navGraphId: Int): Lazy<VM> =
     createViewModelLazy(
         VM::class,
-        TripDetailFeatureFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, navGraphId),
-        TripDetailFeatureFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null)
+        NavGraphStoreProvider(this, navGraphId),
+        NavGraphFactoryProvider(null, null)
     )

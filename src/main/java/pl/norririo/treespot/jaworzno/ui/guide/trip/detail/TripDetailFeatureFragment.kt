@@ -148,7 +148,7 @@ class TripDetailFeatureFragment : Fragment(),
         val listener = object : FavouritesStateListener {
             override fun onAdded(itemId: ItemId) {
                 FavouritesSnackbar(requireContext(), view).showAdded(
-                    action = TripDetailFeatureFragmentPrepareFavouritesListenerOnAddedClosure1x1(this@TripDetailFeatureFragment)
+                    action = OpenFavouritesFromTripDetail(this@TripDetailFeatureFragment)
                 )
             }
 
@@ -192,11 +192,11 @@ class TripDetailFeatureFragment : Fragment(),
     private fun prepareViewModel() {
         featureViewModel.viewEffectData.observeEvent(
             viewLifecycleOwner,
-            TripDetailFeatureFragmentPrepareViewModelClosure(this)
+            ResolveTripDetailViewEffect(this)
         )
         featureViewModel.viewStateData.observeSkipNull(
             viewLifecycleOwner,
-            TripDetailFeatureFragmentPrepareViewModelClosure2(this)
+            RenderTripDetailViewState(this)
         )
         featureViewModel.load(itemId)
     }
@@ -213,13 +213,13 @@ class TripDetailFeatureFragment : Fragment(),
             sheetBehavior.hideSheet()
             viewBinding.fullScreenButton.setImageResource(R.drawable.map_full_screen_false_icon)
             viewBinding.fullScreenButton.onClick(
-                TripDetailFeatureFragmentRenderViewStateClosure1x1(viewBinding.fullScreenButton, this)
+                ExitTripMapFullScreen(viewBinding.fullScreenButton, this)
             )
         } else {
             sheetBehavior.toCollapsedIfHidden()
             viewBinding.fullScreenButton.setImageResource(R.drawable.map_full_screen_true_icon)
             viewBinding.fullScreenButton.onClick(
-                TripDetailFeatureFragmentRenderViewStateClosure1x2(viewBinding.fullScreenButton, this)
+                EnterTripMapFullScreen(viewBinding.fullScreenButton, this)
             )
         }
 
@@ -306,7 +306,7 @@ class TripDetailFeatureFragment : Fragment(),
                 TripSlideCallback(
                     viewBinding.sliding,
                     creator,
-                    TripDetailFeatureFragmentPrepareSlidingViewTripSlideCallbackClosure(this@TripDetailFeatureFragment)
+                    OnTripSheetStateChanged(this@TripDetailFeatureFragment)
                 )
             )
         }

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 
-class TripDetailFeatureFragmentSpecialInlinedNavGraphViewModelDefaultClosure(
-    private val thisNavGraphViewModel: Fragment,
+class NavGraphStoreProvider(
+    private val fragment: Fragment,
     private val navGraphId: Int
 ) : () -> ViewModelStore {
     override fun invoke() =
-        thisNavGraphViewModel.findNavController().getViewModelStoreOwner(navGraphId).viewModelStore
+        fragment.findNavController().getViewModelStoreOwner(navGraphId).viewModelStore
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 import pl.norririo.treespot.jaworzno.R
 
-internal class TripDetailFeatureFragmentRenderViewStateClosure1x1(private val fullScreenButton: ImageView,
+internal class ExitTripMapFullScreen(private val fullScreenButton: ImageView,
                                   private val fragment: TripDetailFeatureFragment
 ) : (View) -> Unit{
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         fullScreenButton.setImageResource(R.drawable.map_full_screen_true_icon)
         fragment.featureViewModel.fullScreenStateChanged(false)
     }
