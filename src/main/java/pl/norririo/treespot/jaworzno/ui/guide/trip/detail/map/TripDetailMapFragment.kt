@@ -42,9 +42,9 @@ class TripDetailMapFragment : BaseMapFragment() {
 
     private lateinit var poiCreator: PoiCreator<IndexedPoi>
 
-    internal val userLocationViewModel: UserLocationViewModel by createViewModelLazy(UserLocationViewModel::class, TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure(this, R.id.feature_trip_detail), TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure2(null, null))
+    internal val userLocationViewModel: UserLocationViewModel by createViewModelLazy(UserLocationViewModel::class, UserLocationNavGraphStoreProvider(this, R.id.feature_trip_detail), UserLocationNavGraphFactoryProvider(null, null))
 
-    private val tripMapViewModel: TripMapViewModel by createViewModelLazy(TripMapViewModel::class, TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure3(this, R.id.feature_trip_detail), TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(null, null))
+    private val tripMapViewModel: TripMapViewModel by createViewModelLazy(TripMapViewModel::class, TripMapNavGraphStoreProvider(this, R.id.feature_trip_detail), TripMapNavGraphFactoryProvider(null, null))
 
     private val mapNavigationOverlay by lazyFragment {
         MapNavigationOverlay(mapView)
@@ -67,9 +67,9 @@ class TripDetailMapFragment : BaseMapFragment() {
 
         prepareUserLocationPosition(userLocationViewModel)
 
-        tripMapViewModel.stateData.observeSkipNull(viewLifecycleOwner, TripDetailMapFragmentOnViewCreatedClosure(this))
+        tripMapViewModel.stateData.observeSkipNull(viewLifecycleOwner, RenderTripMapViewState(this))
 
-        tripMapViewModel.viewEffectData.observeEvent(viewLifecycleOwner, TripDetailMapFragmentOnViewCreatedClosure2(this))
+        tripMapViewModel.viewEffectData.observeEvent(viewLifecycleOwner, ResolveTripMapViewEffect(this))
 
         tripMapViewModel.cameraViewEffectData.observeEvent(viewLifecycleOwner) {
             when (it) {
@@ -85,9 +85,9 @@ class TripDetailMapFragment : BaseMapFragment() {
             1000000,
             iconGenerator = TripPoiIconGenerator(requireContext()),
             onPoiClickListener = { poi, _ -> contentPort.startPlaceDetail(poi.item.id) },
-            poiFilter = TripDetailMapFragmentOnViewCreatedClosure5
+            poiFilter = AcceptAllPois
         ).apply {
-            setMarkerCreator(TripDetailMapFragmentOnViewCreatedClosure6())
+            setMarkerCreator(TripPoiMarkerOptionsCreator())
         }
     }
 
@@ -128,7 +128,7 @@ class TripDetailMapFragment : BaseMapFragment() {
 
             it.animateCamera(
                 cameraPositionUpdate.first,
-                TripDetailMapFragmentResetCameraClosure1x1(this@TripDetailMapFragment)
+                FollowNavigationAfterCameraReset(this@TripDetailMapFragment)
             )
         }
     }
@@ -196,7 +196,7 @@ class TripDetailMapFragment : BaseMapFragment() {
             )
         ).run {
             mapView.runOnMap(
-                TripDetailMapFragmentRenderViewStateClosure(TileOverlayOptions().tileProvider(this), this@TripDetailMapFragment)
+                ReplaceTripOverlay(TileOverlayOptions().tileProvider(this), this@TripDetailMapFragment)
             )
         }
 

@@ -2,7 +2,7 @@ package pl.norririo.treespot.jaworzno.ui.guide.trip.detail.map
 
 import pl.norririo.treespot.guideModel.trip.detail.map.TripMapViewState
 
-internal class TripDetailMapFragmentOnViewCreatedClosure(private val fragment: TripDetailMapFragment) :
+internal class RenderTripMapViewState(private val fragment: TripDetailMapFragment) :
     (TripMapViewState) -> Unit {
 
     override fun invoke(state: TripMapViewState) {

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 
 import library.admistad.pl.map_library.Marker.MarkerOptionsCreator
 
-class TripDetailMapFragmentOnViewCreatedClosure6 internal constructor() : MarkerOptionsCreator {
+class TripPoiMarkerOptionsCreator internal constructor() : MarkerOptionsCreator {
     override fun create(
         latLng: LatLng,
         markerIcon: BitmapDescriptor,

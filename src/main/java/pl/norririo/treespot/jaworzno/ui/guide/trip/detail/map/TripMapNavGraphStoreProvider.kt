@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * Supplies the ViewModelStore for ViewModels scoped to a NavBackStackEntry from a NavGraph
  */
-public class TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure3(private val fragment: Fragment, private val navGraphId: Int
+public class TripMapNavGraphStoreProvider(private val fragment: Fragment, private val navGraphId: Int
 ) : () -> ViewModelStore {
 
     /**

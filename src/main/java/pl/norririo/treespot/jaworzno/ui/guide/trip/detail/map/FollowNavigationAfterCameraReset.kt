@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationButtonState
 
-class TripDetailMapFragmentResetCameraClosure1x1 internal constructor(private val fragment: TripDetailMapFragment) :
+class FollowNavigationAfterCameraReset internal constructor(private val fragment: TripDetailMapFragment) :
     GoogleMap.CancelableCallback {
 
     override fun onFinish() {

@@ -11,7 +11,7 @@ import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
  * Provides a ViewModelFactory using Koin.
  */
 
-public class TripDetailMapFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(private val qualifier: Qualifier?, private val parameters: ParametersDefinition?
+public class UserLocationNavGraphFactoryProvider(private val qualifier: Qualifier?, private val parameters: ParametersDefinition?
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
