@@ -8,7 +8,7 @@ internal class PutEventToCalendar(
     private val fragment: EventDetailFragment
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         eventDetail.event.putToCalendar(fragment.requireContext())
     }
 }
