@@ -33,13 +33,13 @@ class TripModifiersListFragment : ModifiersFragment() {
     private val tripModifiersViewModel: TripModifiersViewModel by createViewModelLazy(
         TripModifiersViewModel::class,
         { findNavController().getViewModelStoreOwner(R.id.feature_trips).viewModelStore },
-        TripModifiersListFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(null, null)
+        TripsNavGraphFactoryProvider(null, null)
     )
 
     private val tripListViewModel: TripListViewModel by createViewModelLazy(
         TripListViewModel::class,
         { findNavController().getViewModelStoreOwner(R.id.feature_trips).viewModelStore },
-        TripModifiersListFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(null, null)
+        TripsNavGraphFactoryProvider(null, null)
     )
 
     private var distancePicker: TripDistancePickerWidget? = null

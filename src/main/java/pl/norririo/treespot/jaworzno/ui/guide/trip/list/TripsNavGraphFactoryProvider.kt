@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import pl.norririo.treespot.coretreespotbridge.extensions.KoinViewModelFactory
 
-class TripModifiersListFragmentSpecialInlinedNavGraphViewModelDefaultClosure4(
+class TripsNavGraphFactoryProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModelProvider.Factory {
