@@ -9,7 +9,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.destination.destinationCreator
-import pl.norririo.framework.core.id.Id
 import pl.norririo.library.view_utils_library.insets.Insets
 import pl.norririo.library.view_utils_library.insets.InsetsProvider
 import pl.norririo.library.view_utils_library.insets.ViewInsetsProvider
@@ -61,19 +60,19 @@ class AppActivity : TreespotQrActivity(), AppNavigationProvider, InsetsProvider,
             }
 
             override fun openArticleDetail(itemId: ItemId) {
-                appNavigation.openArticleDetail(itemId as Id)
+                appNavigation.openArticleDetail(itemId)
             }
 
             override fun openTripDetail(itemId: ItemId) {
-                appNavigation.openTripDetail(itemId as Id)
+                appNavigation.openTripDetail(itemId)
             }
 
             override fun openEventDetail(itemId: ItemId) {
-                appNavigation.openEventDetail(itemId as Id)
+                appNavigation.openEventDetail(itemId)
             }
 
             override fun openPlaceDetail(itemId: ItemId) {
-                appNavigation.openPlaceDetail(itemId as Id)
+                appNavigation.openPlaceDetail(itemId)
             }
 
             override fun openWebsite(www: Www) {

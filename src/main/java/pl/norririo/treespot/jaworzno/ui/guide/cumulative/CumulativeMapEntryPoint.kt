@@ -3,7 +3,6 @@ package pl.norririo.treespot.jaworzno.ui.guide.cumulative
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import pl.norririo.framework.core.destination.putNavigationDestination
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.treespot.componentMap.mapRoute.MapRouteProvider
@@ -30,7 +29,7 @@ class CumulativeMapEntryPoint(val context: Context) {
 
     fun startWithMapRouteProvider(mapRouteProvider: MapRouteProvider, startNavigation: Boolean = false) {
         val extras = Bundle()
-        extras.putParcelable("map_route_provider", mapRouteProvider as Parcelable)
+        extras.putParcelable("map_route_provider", mapRouteProvider)
         extras.putBoolean("start_navigation", startNavigation)
 
         Intent(context, CumulativeMapFeatureActivity::class.java)

@@ -19,7 +19,6 @@ import pl.norririo.framework.core.base.DrawerMenuView
 import pl.norririo.framework.core.extensions.startGoogleMapNavigation
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.coroutineLocation.state.LocationState
-import pl.norririo.library.latLngAlt.LatLng
 import pl.norririo.library.latLngAlt.LatLngAlt
 import pl.norririo.library.mapButtonsLibrary.userLocation.UserLocationViewModel
 import pl.norririo.library.mvvm.architecture.liveData.observeEvent
@@ -322,8 +321,8 @@ class TripDetailFeatureFragment : Fragment(),
 
     private fun navigateToStartByGoogle(userLocation: LatLngAlt, tripLocation: LatLngAlt) {
         requireContext().startGoogleMapNavigation(
-            userLocation as LatLng,
-            tripLocation as LatLng
+            userLocation,
+            tripLocation
         )
     }
 
