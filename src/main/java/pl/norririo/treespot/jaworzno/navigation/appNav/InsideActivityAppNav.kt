@@ -13,6 +13,7 @@ import pl.norririo.framework.guide.extensions.putCategoryIds
 import pl.norririo.framework.guide.extensions.putSlug
 import pl.norririo.library.view_utils_library.dip
 import pl.norririo.treespot.commonModel.app.AppNavigation
+import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.coretreespotbridge.category.CategoryType
 import pl.norririo.treespot.coretreespotbridge.extensions.putCategoryType
 import pl.norririo.treespot.featureWeather.WeatherActivity
@@ -117,7 +118,7 @@ class InsideActivityAppNav(
     override fun openRecreation() {
         // Places list filtered to the single recreation category
         startWithDestination(R.id.feature_places) {
-            it.putCategoryIds(listOf(53))
+            it.putCategoryIds(listOf(ApplicationSettings.RECREATION_CATEGORY_ID))
         }
     }
 
