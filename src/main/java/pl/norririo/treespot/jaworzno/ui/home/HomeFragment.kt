@@ -145,7 +145,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
 
 
         requireView().findViewById<ImageView>(R.id.logo).setOnClickListener {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.root))
                 val set = if (toggled) constraintSet1 else constraintSet2
                 set.applyTo(requireView().findViewById(R.id.root))
