@@ -27,7 +27,7 @@ class HomeViewModel(
     val searchStateData: LiveData<Boolean> = mutableSearchStateData
 
     private val blockScope = LanguageFunctionBlock(this, FunctionBlockScopeLogger())
-    val widget1Model: WidgetPlacesModel = WidgetPlacesModel(this, placeRepository)
+    val widgetPlacesModel: WidgetPlacesModel = WidgetPlacesModel(this, placeRepository)
     val widget2Model: Widget2Model = Widget2Model(this, tripRepository)
     val widget3Model: Widget3Model = Widget3Model(this, articleRepository)
     val widget4Model: Widget4Model = Widget4Model(this, eventRepository)
@@ -38,7 +38,7 @@ class HomeViewModel(
 
     fun load() {
         blockScope.executeOnce("loadHome") {
-            widget1Model.load()
+            widgetPlacesModel.load()
             widget2Model.load()
             widget3Model.load()
             widget4Model.load()
