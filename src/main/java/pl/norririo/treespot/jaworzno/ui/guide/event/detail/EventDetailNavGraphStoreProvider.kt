@@ -1,0 +1,12 @@
+package pl.norririo.treespot.jaworzno.ui.guide.event.detail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.fragment.findNavController
+
+class EventDetailNavGraphStoreProvider(private val fragment: Fragment, private val navGraphId: Int) : () -> ViewModelStore {
+
+    override fun invoke() = fragment.findNavController()
+        .getViewModelStoreOwner(navGraphId)
+        .viewModelStore
+}

@@ -1,0 +1,11 @@
+package pl.norririo.treespot.jaworzno.ui.guide.trip.detail
+
+import android.view.View
+
+internal class DisableNavigationSound(private val fragment: NavigationFragment) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        fragment.navigationViewModel.disableSound()
+    }
+
+}
