@@ -18,7 +18,7 @@ data class TripTrace(val segments: List<SegmentWithAttribute>) {
     ): Navigation? = navigation(mainPath(), navigationType)
 
     // From end to start
-    fun loadReversedNaviagtion(navigationType: NavigationType): Navigation? =
+    fun loadReversedNavigation(navigationType: NavigationType): Navigation? =
         navigation(mainPath().reversed().map { it.reversed() }, navigationType)
 
     private fun mainPath(): List<List<LatLngAlt>> = segments.filter { it.attribute.inMainPathOrRoute }

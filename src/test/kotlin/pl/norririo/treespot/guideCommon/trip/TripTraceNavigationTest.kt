@@ -44,7 +44,7 @@ class TripTraceNavigationTest {
         assertEquals(NavigationResult.Finished, navigation.updateLocation(at(50.20005 to 19.2701)).result)
 
         // Reversed: the other way round the loop
-        val reversed = trace.loadReversedNaviagtion(NavigationTypes.bike)!!.updateLocation(at(50.2000 to 19.2701))
+        val reversed = trace.loadReversedNavigation(NavigationTypes.bike)!!.updateLocation(at(50.2000 to 19.2701))
         assertEquals(listOf(top, corner, start), reversed.ahead())
         assertNull(TripTrace(emptyList()).loadNavigation(NavigationTypes.foot))
     }

@@ -135,7 +135,7 @@ class TripDetailFeatureViewModel(
 
     fun reverseNavigation(navigationType: NavigationType) {
         val navigation = if (!isNavigationReversed)
-            currentDetail?.tripTrace?.loadReversedNaviagtion(navigationType)
+            currentDetail?.tripTrace?.loadReversedNavigation(navigationType)
         else currentDetail?.tripTrace?.loadNavigation(navigationType)
         propagateNavigation(navigation)
         isNavigationReversed = !isNavigationReversed
@@ -143,7 +143,7 @@ class TripDetailFeatureViewModel(
 
     fun changeNavigationType(navigationType: NavigationType) {
         val navigation = if (isNavigationReversed)
-            currentDetail?.tripTrace?.loadReversedNaviagtion(navigationType)
+            currentDetail?.tripTrace?.loadReversedNavigation(navigationType)
         else currentDetail?.tripTrace?.loadNavigation(navigationType)
         propagateNavigation(navigation)
     }
