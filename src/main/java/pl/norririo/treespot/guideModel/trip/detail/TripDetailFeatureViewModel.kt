@@ -89,7 +89,7 @@ class TripDetailFeatureViewModel(
     }
 
     fun fullScreenStateChanged(isFullscreen: Boolean) {
-        mutableResultData.value = TripDetailFeatureViewResult.FullcreenChanged(isFullscreen, getPlacesCount())
+        mutableResultData.value = TripDetailFeatureViewResult.FullscreenChanged(isFullscreen, getPlacesCount())
     }
 
     fun onGalleryClicked() {

@@ -11,7 +11,7 @@ sealed class TripDetailFeatureViewResult : ViewResult<TripDetailFeatureViewState
         }
     }
 
-    class FullcreenChanged(
+    class FullscreenChanged(
         private val isFullscreen: Boolean,
         private val relatedPlacesCount: Int,
     ) : TripDetailFeatureViewResult() {
