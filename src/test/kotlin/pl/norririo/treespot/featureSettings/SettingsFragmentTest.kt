@@ -26,7 +26,7 @@ import pl.norririo.framework.core_treespot_framework.configuration.useTestTreesp
 import pl.norririo.framework.core_treespot_framework.settings.cache.SynchronizationPreferences
 import pl.norririo.framework.core_treespot_framework.tasks.ServiceTaskProvider
 import pl.norririo.framework.guide.backgroundTasks.GuideTaskProvider
-import pl.norririo.treespot.guideModel.moduleConfiguration.GuideSerivceTaskProvider
+import pl.norririo.treespot.guideModel.moduleConfiguration.GuideServiceTaskProvider
 import pl.norririo.treespot.guideRepository.SqlItemMultimediaRepository
 import pl.norririo.treespot.jaworzno.AppTestRunner
 import pl.norririo.treespot.guideCommon.multimedia.ItemMultimediaRepository
@@ -58,7 +58,7 @@ class SettingsFragmentTest {
             androidContext(app)
             modules(CoreTreespotModule(), SettingsModule(), module {
                 single<DatabaseUpdateTime> { object : DatabaseUpdateTime { override suspend fun isDatabaseUpToDate() = upToDate } }
-                single<ServiceTaskProvider> { GuideSerivceTaskProvider(get()) }
+                single<ServiceTaskProvider> { GuideServiceTaskProvider(get()) }
                 single<ItemMultimediaRepository> { SqlItemMultimediaRepository() }
                 single<BackgroundTaskExecutor> { object : BackgroundTaskExecutor { override fun execute(extras: Bundle) { executed += extras } } }
             })

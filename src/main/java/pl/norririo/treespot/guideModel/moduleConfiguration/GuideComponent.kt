@@ -43,7 +43,7 @@ object GuideComponent : ApplicationComponent {
     }
 
     override fun getServiceTaskProvider(preferences: SynchronizationPreferences): CoreTreespotServiceTaskProvider {
-        return GuideSerivceTaskProvider(preferences)
+        return GuideServiceTaskProvider(preferences)
     }
 
     override fun initStartTasks(bundle: Bundle) {

@@ -11,7 +11,7 @@ import pl.norririo.framework.guide.backgroundTasks.GuideTaskProvider
 
 // The guide's service tasks: the database update, the offline map and photos; none over a metered network when the user
 // synchronizes over Wi-Fi only.
-class GuideSerivceTaskProvider(private val preferences: SynchronizationPreferences) : CoreTreespotServiceTaskProvider {
+class GuideServiceTaskProvider(private val preferences: SynchronizationPreferences) : CoreTreespotServiceTaskProvider {
 
     override fun getDatabaseTasks() = allowed(GuideTaskProvider.UPDATE_DATABASE_TASK)
 

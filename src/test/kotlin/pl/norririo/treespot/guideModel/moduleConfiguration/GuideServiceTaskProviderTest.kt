@@ -18,7 +18,7 @@ import pl.norririo.stubs.GuideServer
 import pl.norririo.treespot.jaworzno.AppTestRunner
 
 @RunWith(AppTestRunner::class)
-class GuideSerivceTaskProviderTest {
+class GuideServiceTaskProviderTest {
 
     @Test
     fun databaseTaskUpdatesThroughTheTaskSystemButNotOnMobileDataWhenWifiOnly() = runBlocking {
@@ -35,7 +35,7 @@ class GuideSerivceTaskProviderTest {
         val preferences = SynchronizationPreferences(application)
 
         // The service runs the components' background tasks named by the provider's service tasks
-        val asked = GuideSerivceTaskProvider(preferences).getDatabaseTasks().map { it.first }
+        val asked = GuideServiceTaskProvider(preferences).getDatabaseTasks().map { it.first }
         val results = GuideTaskProvider().getTasks().filter { it.serviceTask in asked }
             .map { TaskEmitter.BackgroundTaskEmitter.run(it) }
         server.stop()
@@ -44,6 +44,6 @@ class GuideSerivceTaskProviderTest {
         assertTrue(TreespotDatabaseManager.memory.localUpdateTime > 0)
         // Robolectric's network is mobile data
         preferences.putSynchronizeOverWifi(true)
-        assertEquals(emptyList<Any>(), GuideSerivceTaskProvider(preferences).getDatabaseTasks())
+        assertEquals(emptyList<Any>(), GuideServiceTaskProvider(preferences).getDatabaseTasks())
     }
 }
