@@ -237,7 +237,7 @@ internal class HomeFragment : Fragment(R.layout.fragment_home_2_alt), ShortcutsP
 
     private fun openLanguageDialog() {
         val dialog = LanguageDialog()
-        dialog.show(childFragmentManager, "languageDialog")
+        dialog.show(childFragmentManager, LanguageDialog.TAG)
     }
 
     private fun setLanguageFlag() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import pl.norririo.framework.core_database.main.DatabaseInterferer
 import pl.norririo.library.android_utils_library.lazyFragment
 import pl.norririo.library.view_utils_library.onClick
+import pl.norririo.treespot.commonModel.configuration.settings.ApplicationSettings
 import pl.norririo.treespot.jaworzno.databinding.FragmentBusDetailBinding
 
 class BusDetailFragment : Fragment() {
@@ -34,9 +35,9 @@ class BusDetailFragment : Fragment() {
         viewBinding.googlePlayBadge.onClick {
             try {
                 (DatabaseInterferer.context.packageManager.getLaunchIntentForPackage(
-                    "pl.kiedyprzyjedzie.mobile.TravellerDroid"
+                    ApplicationSettings.BUS_APP_PACKAGE
                 ) ?: Intent(Intent.ACTION_VIEW).apply {
-                    data = Uri.parse("https://play.google.com/store/apps/details?id=pl.kiedyprzyjedzie.mobile.TravellerDroid")
+                    data = Uri.parse(ApplicationSettings.BUS_APPLICATION_SECOND_URI_PATH + ApplicationSettings.BUS_APP_PACKAGE)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }).let { launchIntent ->
                     startActivity(launchIntent)
