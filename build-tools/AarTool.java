@@ -68,7 +68,7 @@ public class AarTool {
         Files.writeString(work.resolve("AndroidManifest.xml"), manifest);
 
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-                "--min-sdk-version", "21", "--target-sdk-version", "35",
+                "--min-sdk-version", "21", "--target-sdk-version", "34",
                 "-M", work.resolve("AndroidManifest.xml").toString(), "-I", framework));
         for (Path dir : resDirs) { cmd.add("-S"); cmd.add(dir.toString()); }
         cmd.addAll(List.of("-A", work.resolve("assets").toString(), "-J", work.resolve("rjava").toString(),
